@@ -59,7 +59,7 @@ import com.google.android.gms.location.LocationSettingsRequest;
 import com.google.android.gms.location.LocationSettingsResult;
 import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.cyrira.ysrbimaekycwea.Activity.HomeActivity;
-import com.cyrira.ysrbimaekycwea.ModalClass.GPSTracker;
+import com.cyrira.ysrbimaekycwea.Utilities.GPSTracker;
 import com.cyrira.ysrbimaekycwea.R;
 import com.cyrira.ysrbimaekycwea.Utilities.ConfigUrl;
 import com.cyrira.ysrbimaekycwea.Utilities.CustomTextview;
