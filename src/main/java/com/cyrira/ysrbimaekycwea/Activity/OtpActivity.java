@@ -257,6 +257,7 @@ public class OtpActivity extends AppCompatActivity {
                             districtcode=obj.getString("dist_code");
                             CLUSTER_ID=obj.getString("CLUSTER_ID");
                         }
+                        new SharedPreferenceManager(OtpActivity.this).setvolunteerdetails(Mobile,districtName,mandalName,mandal_code,SECRETARIAT_CODE,SECRETARIAT_NAME,VOLUNTEER_NAME,districtcode,CLUSTER_ID,Mobile);
                         Intent intent = new Intent(OtpActivity.this, HomeActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -357,9 +357,10 @@ public class ReportsLisActivity extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindViewHolder(@NonNull Myholder holder, int position) {
-            ListOfRiceCardsModal ss =list.get(position);
+            final ListOfRiceCardsModal ss =list.get(position);
             holder.nametxt.setText(ss.getName());
             holder.ricecardtxt.setText(ss.getRicecardnum());
+            holder.itemView.setOnClickListener(v -> { startActivity(new Intent(ReportsLisActivity.this, ReportsDataShowActivity.class).putExtra("reports", "reports").putExtra("ricecardnumber", ss.getRicecardnum())); finish(); });
 
 
         }

@@ -1,0 +1,4 @@
+package com.cyrira.ysrbimaekycwea.ModalClass;
+
+public class IfscCodeModal {
+}
