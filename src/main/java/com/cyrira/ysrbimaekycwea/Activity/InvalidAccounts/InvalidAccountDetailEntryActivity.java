@@ -1115,7 +1115,8 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                                 if (status) {
                                     Log.e("aa", "aa--> " + status);
                                     String Msg = obj.getString("Msg");
-                                    successAlertDialog(Msg);
+                                    ImgId = rice_card_no;
+                                    if (bitmap != null) new UploadFileToServer().execute(); else successAlertDialog(Msg);
                                 } else {
                                     utility.HideProgressDialog();
                                     String Msg = obj.getString("Msg");

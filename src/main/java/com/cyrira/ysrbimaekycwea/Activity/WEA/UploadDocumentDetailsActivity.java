@@ -503,6 +503,7 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
         try {
             jsonObject.put("Key", ConfigUrl.Key);
             jsonObject.put("SecCode", sec_code);
+            jsonObject.put("RiceCard", rice);
             if (getIntent().getExtras().getString("Documents").equals("Documents")) {
                 url = ConfigUrl.UploadDoumentsLink;
             } else {
