@@ -8,6 +8,7 @@ GET_OTP prints the OTP on the console. Python 3 standard library only; AES below
 """
 import base64, copy, email.parser, json, os, random, sys, tempfile
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from datetime import datetime
 
 KEY, KEY1, KEY_VD = "WEAeKYC@Key2021", "WEAeKYC@Key1", "WEAeKYC@VasathiDeevena"
 DEFALUT_KEY, DEFALUT_KEY1 = "ysrbimaekyc@2021", "weaekycdata@2021"
@@ -108,7 +109,7 @@ def check_otp(b):
 
 def check_aadhaar(b):
     uid = aes_decrypt(first(b, "memid"), DEFALUT_KEY)
-    found = [dict(m, citizen_name=m["MEMBER_NAME"], DOB_DT=m["DOB"]) for m in members(uid=uid)] if uid else []
+    found = [dict(m, citizen_name=m["MEMBER_NAME"], DOB_DT=datetime.strptime(m["DOB"], "%d/%m/%Y").strftime("%d-%b-%y")) for m in members(uid=uid)] if uid else []
     inner = {"status": True, "msg": found} if found else {"status": False, "msg": "Aadhaar number not found"}
     return {"d": json.dumps(inner)}
 

@@ -50,6 +50,6 @@ public class LoginJobTest extends StubServerTest {
         int[] digits = {R.id.firstdigitet, R.id.seconddigitet, R.id.thriddigitet, R.id.fouthdigitet, R.id.fifthdigitet, R.id.sixthdigitet};
         for (int i = 0; i < 6; i++) type(otp, digits[i], wrong.substring(i, i + 1));
         click(otp, R.id.oklayout);
-        assertEquals("Invalid OTP", dialogText(R.id.msg));
+        assertEquals("Invalid OTP", dialogText(android.R.id.message));
     }
 }

@@ -3,7 +3,11 @@ package com.cyrira.ysrbimaekycwea;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyrira.ysrbimaekycwea.Activity.OtpActivity;
 import com.cyrira.ysrbimaekycwea.Activity.LoginActivity;
@@ -91,7 +95,8 @@ public abstract class StubServerTest {
         waitFor(() -> {
             List<Dialog> shown = ShadowDialog.getShownDialogs();
             for (int i = shown.size() - 1; i >= 0; i--) {
-                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) {
+                if (shown.get(i).isShowing() && shown.get(i).findViewById(id) instanceof TextView
+                        && ((TextView) shown.get(i).findViewById(id)).length() > 0) {
                     found[0] = shown.get(i);
                     return true;
                 }
@@ -101,6 +106,34 @@ public abstract class StubServerTest {
         String text = ((TextView) found[0].findViewById(id)).getText().toString();
         found[0].dismiss();
         return text;
+    }
+
+    /* Waits for a row of the RecyclerView that shows text, then clicks its view clickId (0: the row itself). */
+    protected static void clickRow(Activity activity, int recyclerId, String text, int clickId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        View[] row = new View[1];
+        waitFor(() -> {
+            list.measure(1080, 1920);
+            list.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    row[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        (clickId == 0 ? row[0] : row[0].findViewById(clickId)).performClick();
+    }
+
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     protected static <T extends Activity> T click(T activity, int id) {

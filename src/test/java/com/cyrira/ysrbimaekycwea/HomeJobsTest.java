@@ -1,0 +1,107 @@
+package com.cyrira.ysrbimaekycwea;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.cyrira.ysrbimaekycwea.Activity.ClaimsModule.ClaimDetailsActivity;
+import com.cyrira.ysrbimaekycwea.Activity.ClaimsModule.NewClaimListActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SearchRiceCardActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyLisActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountDetailEntryActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountsListActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidDetaiilsActvity;
+import com.cyrira.ysrbimaekycwea.Activity.NotPaidClaims.NotPaidClaimListActivity;
+import com.cyrira.ysrbimaekycwea.Activity.PolicyHoldereKYC.CheckAadhaarActivity;
+import com.cyrira.ysrbimaekycwea.Activity.PolicyHoldereKYC.EKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsDataShowActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsLisActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.PolicyHolderKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadDocumentDetailsActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadedDocumentsListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/* Each job from LoginActivity through HomeActivity against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest extends StubServerTest {
+
+    @Test
+    public void aadhaarCheckShowsTheMemberAndLeadsToEkyc() throws Exception {
+        CheckAadhaarActivity check = next(click(login(), R.id.aadhaarbtn), CheckAadhaarActivity.class);
+        type(check, R.id.aadhar_no, "234567890123");
+        click(check, R.id.get_aadhar_det);
+        waitFor(() -> shows(check.findViewById(R.id.totallayout), "Subba Rao"));
+        EKYCActivity ekyc = next(click(check, R.id.ekyc_btn), EKYCActivity.class);
+        assertTrue(((TextView) ekyc.findViewById(R.id.detailstxt)).getText().toString().contains("********0123"));
+    }
+
+    @Test
+    public void riceCardSearchOpensTheScreenForItsStatusOrShowsTheServersMessage() throws Exception {
+        SearchRiceCardActivity search = next(click(login(), R.id.ricecardbtn), SearchRiceCardActivity.class);
+        type(search, R.id.ricecardeditext, "2899999999");
+        click(search, R.id.submitbtn);
+        assertEquals("Rice card not found", dialogText(android.R.id.message));
+        type(search, R.id.ricecardeditext, "2800123457");
+        click(search, R.id.submitbtn);
+        PolicyHolderKYCActivity kyc = next(search, PolicyHolderKYCActivity.class);
+        assertTrue(shows(kyc.findViewById(R.id.detailstxt), "Sujatha"));
+    }
+
+    @Test
+    public void surveyListLeadsANotSurveyedMemberToTheEnrolmentForm() throws Exception {
+        SurveyLisActivity list = next(click(login(), R.id.surveybtn), SurveyLisActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123458", R.id.layout);
+        NotSurveyeKYCActivity kyc = next(list, NotSurveyeKYCActivity.class);
+        type(kyc, R.id.kycaadhaaredittxt, "456789012345");
+        type(kyc, R.id.kycnameedittxt, "Narasimha");
+        NotSurveryDetailsActivity form = next(click(kyc, R.id.nextbtn), NotSurveryDetailsActivity.class);
+        assertEquals("2800123458", ((TextView) form.findViewById(R.id.ricecardedittxt)).getText().toString());
+    }
+
+    @Test
+    public void invalidAccountsListLeadsToTheCorrectionForm() throws Exception {
+        InvalidAccountsListActivity list = next(click(login(), R.id.invalidbtn), InvalidAccountsListActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123459", R.id.layout);
+        InvalidDetaiilsActvity details = next(list, InvalidDetaiilsActvity.class);
+        InvalidAccountDetailEntryActivity form = next(click(details, R.id.nextbtn), InvalidAccountDetailEntryActivity.class);
+        assertEquals("2800123459", ((TextView) form.findViewById(R.id.ricecard_et)).getText().toString());
+    }
+
+    @Test
+    public void claimsListOpensAClaimAndNotPaidLeavesOutSettledClaims() throws Exception {
+        Activity home = login();
+        NewClaimListActivity claims = next(click(home, R.id.claimsbtn), NewClaimListActivity.class);
+        clickRow(claims, R.id.newclaimrecycle_view, "Sujatha", 0);
+        clickRow(claims, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
+        ClaimDetailsActivity details = next(claims, ClaimDetailsActivity.class);
+        assertTrue(shows(details.findViewById(R.id.detailstxt), "2800123456"));
+
+        NotPaidClaimListActivity notPaid = next(click(home, R.id.notpaidbtn), NotPaidClaimListActivity.class);
+        clickRow(notPaid, R.id.newclaimrecycle_view, "Venkata Rao", 0);
+        assertFalse(shows(notPaid.findViewById(R.id.newclaimrecycle_view), "Sujatha"));
+    }
+
+    @Test
+    public void reportsRowShowsThatCardsData() throws Exception {
+        ReportsLisActivity list = next(click(login(), R.id.reportsbtn), ReportsLisActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123456", 0);
+        ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
+        waitFor(() -> shows(report.getWindow().getDecorView(), "Venkata Rao"));
+    }
+
+    @Test
+    public void documentsListOpensTheClaimForThatRiceCard() throws Exception {
+        UploadedDocumentsListActivity list = next(click(login(), R.id.documentsbtn), UploadedDocumentsListActivity.class);
+        clickRow(list, R.id.newclaimrecycle_view, "Sujatha", R.id.card_view);
+        UploadDocumentDetailsActivity details = next(list, UploadDocumentDetailsActivity.class);
+        waitFor(() -> shows(details.findViewById(R.id.plnametxt), "Sujatha"));
+    }
+}
