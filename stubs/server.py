@@ -97,7 +97,7 @@ def claims(body, keep=lambda c: True):
 def get_otp(b):
     mobile = first(b, "Mobile")
     if not any(v["volunteer_mobile"] == mobile for v in DB["volunteers"]): return fail("Mobile number not registered")
-    OTPS[mobile] = "%06d" % random.randint(0, 999999)
+    OTPS.setdefault(mobile, "%06d" % random.randint(0, 999999))  # kept, and sent again, until it is used
     print("OTP for %s: %s" % (mobile, OTPS[mobile]), flush=True)
     return {"status": True, "Otp": "******"}
 
