@@ -1,10 +1,12 @@
 package com.cyrira.ysrbimaekycwea;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,8 +19,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
@@ -127,13 +131,62 @@ public abstract class StubServerTest {
     }
 
     protected static boolean shows(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
+        return find(view, text) != null;
+    }
+
+    protected static TextView find(View view, String text) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text) ? (TextView) view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        return false;
+        return null;
+    }
+
+    /* Taps the form field, then the item with text in the popup list that it opens (once its data has come). */
+    protected static void pick(Activity activity, int fieldId, String text) {
+        TextView[] item = new TextView[1];
+        waitFor(() -> {
+            try {
+                Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+                Field views = global.getClass().getDeclaredField("mViews");
+                views.setAccessible(true);
+                for (View root : new ArrayList<View>((List<View>) views.get(global))) {
+                    if (((WindowManager.LayoutParams) root.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SUB_WINDOW || !root.isShown()) continue;
+                    root.measure(1080, 1920);
+                    root.layout(0, 0, 1080, 1920);
+                    if ((item[0] = find(root, text)) != null) return true;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+            activity.findViewById(fieldId).performClick();
+            return false;
+        });
+        item[0].performClick();
+        assertEquals(text, ((TextView) activity.findViewById(fieldId)).getText().toString());
+    }
+
+    /* Taps the field and sets the date picker that it opens. */
+    protected static void pickDate(Activity activity, int fieldId, int year, int month, int day) {
+        activity.findViewById(fieldId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /* Clicks view id in the latest shown dialog that has it. */
+    protected static void clickInDialog(int id) {
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                    dialog.findViewById(id).performClick();
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     protected static <T extends Activity> T click(T activity, int id) {
