@@ -1,6 +1,10 @@
 package com.cyrira.ysrbimaekycwea;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -9,13 +13,17 @@ import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyLisActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyandEnrolledeKYCActivity;
-import com.cyrira.ysrbimaekycwea.Activity.HomeActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountDetailEntryActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountsListActivity;
+import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidDetaiilsActvity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /* The forms that submit to the stand-in server, from LoginActivity through HomeActivity, with a location fix given. */
@@ -69,5 +77,36 @@ public class FormJobsTest extends StubServerTest {
         SurveyLisActivity again = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
         clickRow(again, R.id.ricecard_rec_view, "2800123461", R.id.layout);
         next(again, SurveyandEnrolledeKYCActivity.class);
+    }
+
+    @Test
+    public void invalidAccountCorrectionUploadsThePhotoAndLeavesTheList() throws Exception {
+        Activity home = loginWithFix();
+        InvalidAccountsListActivity list = next(click(home, R.id.invalidbtn), InvalidAccountsListActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123460", R.id.layout);
+        InvalidDetaiilsActvity details = next(list, InvalidDetaiilsActvity.class);
+        InvalidAccountDetailEntryActivity form = next(click(details, R.id.nextbtn), InvalidAccountDetailEntryActivity.class);
+        waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Anjamma"));
+
+        click(form, R.id.subbt);
+        assertEquals("Select District", dialogText(android.R.id.message));
+        pick(form, R.id.disedittxt, "Krishna");
+        pick(form, R.id.banknameedittxt, "State Bank of India");
+        pick(form, R.id.branchnameedittxt, "Vijayawada Main");
+        pick(form, R.id.ifscedittxt, "SBIN0000222");
+        type(form, R.id.accountedittxt, "30998877001");
+        type(form, R.id.reaccountnuberedittxt, "30998877001");
+        shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(form, R.id.image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        click(form, R.id.subbt);
+        clickInDialog(R.id.confirm_button);
+        InvalidAccountsListActivity after = next(form, InvalidAccountsListActivity.class);
+        waitFor(() -> shows(after.findViewById(R.id.ricecard_rec_view), "2800123459"));
+        assertFalse(shows(after.findViewById(R.id.ricecard_rec_view), "2800123460"));
     }
 }

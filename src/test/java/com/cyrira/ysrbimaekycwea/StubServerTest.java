@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,17 +146,22 @@ public abstract class StubServerTest {
 
     /* Taps the form field, then the item with text in the popup list that it opens (once its data has come). */
     protected static void pick(Activity activity, int fieldId, String text) {
-        TextView[] item = new TextView[1];
+        View[] item = new View[1];
         waitFor(() -> {
             try {
                 Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
                 Field views = global.getClass().getDeclaredField("mViews");
                 views.setAccessible(true);
                 for (View root : new ArrayList<View>((List<View>) views.get(global))) {
-                    if (((WindowManager.LayoutParams) root.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SUB_WINDOW || !root.isShown()) continue;
-                    root.measure(1080, 1920);
-                    root.layout(0, 0, 1080, 1920);
-                    if ((item[0] = find(root, text)) != null) return true;
+                    if (((WindowManager.LayoutParams) root.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SUB_WINDOW
+                            || !root.isShown()) continue;
+                    ListView list = listIn(root);
+                    for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                        if (text.equals(list.getAdapter().getItem(i).toString())) {
+                            item[0] = list.getAdapter().getView(i, null, list);
+                            return true;
+                        }
+                    }
                 }
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException(e);
@@ -165,6 +171,15 @@ public abstract class StubServerTest {
         });
         item[0].performClick();
         assertEquals(text, ((TextView) activity.findViewById(fieldId)).getText().toString());
+    }
+
+    private static ListView listIn(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = listIn(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /* Taps the field and sets the date picker that it opens. */
