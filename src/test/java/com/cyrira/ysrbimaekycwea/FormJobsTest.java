@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.widget.TextView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
@@ -13,9 +14,13 @@ import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyLisActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyandEnrolledeKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.HomeActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountDetailEntryActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountsListActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidDetaiilsActvity;
+
+import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadDocumentDetailsActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadedDocumentsListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,5 +113,38 @@ public class FormJobsTest extends StubServerTest {
         InvalidAccountsListActivity after = next(form, InvalidAccountsListActivity.class);
         waitFor(() -> shows(after.findViewById(R.id.ricecard_rec_view), "2800123459"));
         assertFalse(shows(after.findViewById(R.id.ricecard_rec_view), "2800123460"));
+    }
+
+    @Test
+    public void documentStatusIsSavedAndLockedAndASettledClaimHidesSubmit() throws Exception {
+        Activity home = loginWithFix();
+        UploadedDocumentsListActivity completed = next(click(home, R.id.completedbtn), UploadedDocumentsListActivity.class);
+        clickRow(completed, R.id.newclaimrecycle_view, "Sujatha", R.id.card_view);
+        UploadDocumentDetailsActivity settled = next(completed, UploadDocumentDetailsActivity.class);
+        waitFor(() -> shows(settled.findViewById(R.id.plnametxt), "Sujatha"));
+        assertFalse(settled.findViewById(R.id.submitbt).isShown());
+
+        UploadedDocumentsListActivity list = next(click(home, R.id.documentsbtn), UploadedDocumentsListActivity.class);
+        clickRow(list, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
+        UploadDocumentDetailsActivity form = next(list, UploadDocumentDetailsActivity.class);
+        waitFor(() -> shows(form.findViewById(R.id.ricecardnotxt), "2800123456"));
+        click(form, R.id.submitbt);
+        assertEquals("Select Documents not Submitted Reason", dialogText(android.R.id.message));
+        click(form, R.id.banksubmityesbt);
+        pickDate(form, R.id.dateedittxt, 2026, 10, 2);
+        click(form, R.id.forwardyesbt);
+        pickDate(form, R.id.forwarddateedittxt, 2026, 10, 9);
+        pick(form, R.id.statusedittxt, "Under Process");
+        click(form, R.id.submitbt);
+        clickInDialog(R.id.buttonOk);
+        next(form, HomeActivity.class);
+
+        UploadedDocumentsListActivity again = next(click(home, R.id.documentsbtn), UploadedDocumentsListActivity.class);
+        clickRow(again, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
+        UploadDocumentDetailsActivity sent = next(again, UploadDocumentDetailsActivity.class);
+        waitFor(() -> shows(sent.findViewById(R.id.dateedittxt), "02/11/2026"));
+        assertFalse(sent.findViewById(R.id.banksubmityesbt).isEnabled());
+        assertFalse(sent.findViewById(R.id.forwarddateedittxt).isEnabled());
+        assertEquals("Under Process", ((TextView) sent.findViewById(R.id.statusedittxt)).getText().toString());
     }
 }

@@ -1,8 +1,13 @@
 package com.cyrira.ysrbimaekycwea;
 
 import android.app.Activity;
+import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyrira.ysrbimaekycwea.Activity.Acknowledgement.AckDetailsActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Acknowledgement.NewAckListActivity;
 import com.cyrira.ysrbimaekycwea.Activity.ClaimsModule.ClaimDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.ClaimsModule.NewClaimListActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
@@ -17,9 +22,10 @@ import com.cyrira.ysrbimaekycwea.Activity.PolicyHoldereKYC.CheckAadhaarActivity;
 import com.cyrira.ysrbimaekycwea.Activity.PolicyHoldereKYC.EKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsDataShowActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsLisActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.NotEnrolledKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.WEA.PolicyHolderKYCActivity;
-import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadDocumentDetailsActivity;
-import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadedDocumentsListActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.PolicyHolderWithOutKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.WEA.PolicyholderRicecardlistActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,10 +104,27 @@ public class HomeJobsTest extends StubServerTest {
     }
 
     @Test
-    public void documentsListOpensTheClaimForThatRiceCard() throws Exception {
-        UploadedDocumentsListActivity list = next(click(login(), R.id.documentsbtn), UploadedDocumentsListActivity.class);
-        clickRow(list, R.id.newclaimrecycle_view, "Sujatha", R.id.card_view);
-        UploadDocumentDetailsActivity details = next(list, UploadDocumentDetailsActivity.class);
-        waitFor(() -> shows(details.findViewById(R.id.plnametxt), "Sujatha"));
+    public void weaListFiltersByTypedRiceCardAndOpensTheScreenForItsStatus() throws Exception {
+        Activity home = login();
+        PolicyholderRicecardlistActivity list = next(click(home, R.id.weabtn), PolicyholderRicecardlistActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123456", R.id.layout);
+        next(list, PolicyHolderWithOutKYCActivity.class);
+
+        PolicyholderRicecardlistActivity again = next(click(home, R.id.weabtn), PolicyholderRicecardlistActivity.class);
+        RecyclerView cards = again.findViewById(R.id.ricecard_rec_view);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
+        ((SearchView) again.findViewById(R.id.searchView)).setQuery("123458", false);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        clickRow(again, R.id.ricecard_rec_view, "2800123458", R.id.layout);
+        assertEquals("2800123458", next(again, NotEnrolledKYCActivity.class).getIntent().getStringExtra("ricecardnumber"));
+    }
+
+    @Test
+    public void acknowledgementsListTheChosenSecretariatsClaims() throws Exception {
+        NewAckListActivity list = next(click(login(), R.id.ackbtn), NewAckListActivity.class);
+        pick(list, R.id.seccodespinredtxt, "10190123");
+        clickRow(list, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
+        AckDetailsActivity details = next(list, AckDetailsActivity.class);
+        assertTrue(shows(details.findViewById(R.id.detailstxt), "2800123456"));
     }
 }
