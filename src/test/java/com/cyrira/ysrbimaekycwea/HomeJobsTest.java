@@ -42,6 +42,11 @@ public class HomeJobsTest extends StubServerTest {
     @Test
     public void aadhaarCheckShowsTheMemberAndLeadsToEkyc() throws Exception {
         CheckAadhaarActivity check = next(click(login(), R.id.aadhaarbtn), CheckAadhaarActivity.class);
+        click(check, R.id.get_aadhar_det);
+        assertEquals("Enter  Aadhar Number", dialogText(android.R.id.message));
+        type(check, R.id.aadhar_no, "23456789012");
+        click(check, R.id.get_aadhar_det);
+        assertEquals("Enter Valid Aadhar Number", dialogText(android.R.id.message));
         type(check, R.id.aadhar_no, "234567890123");
         click(check, R.id.get_aadhar_det);
         waitFor(() -> shows(check.findViewById(R.id.totallayout), "Subba Rao"));
@@ -52,6 +57,11 @@ public class HomeJobsTest extends StubServerTest {
     @Test
     public void riceCardSearchOpensTheScreenForItsStatusOrShowsTheServersMessage() throws Exception {
         SearchRiceCardActivity search = next(click(login(), R.id.ricecardbtn), SearchRiceCardActivity.class);
+        click(search, R.id.submitbtn);
+        assertEquals("రైస్ కార్డు నమోదు చేయండి", dialogText(android.R.id.message));
+        type(search, R.id.ricecardeditext, "28001234");
+        click(search, R.id.submitbtn);
+        assertEquals(" చెల్లుబాటు అయ్యే రైస్ కార్డు నమోదు చేయండి", dialogText(android.R.id.message));
         type(search, R.id.ricecardeditext, "2899999999");
         click(search, R.id.submitbtn);
         assertEquals("Rice card not found", dialogText(android.R.id.message));
@@ -96,11 +106,17 @@ public class HomeJobsTest extends StubServerTest {
     }
 
     @Test
-    public void reportsRowShowsThatCardsData() throws Exception {
+    public void reportsFilterByTypedCardAndARowShowsThatCardsDataAndGoesBack() throws Exception {
         ReportsLisActivity list = next(click(login(), R.id.reportsbtn), ReportsLisActivity.class);
+        RecyclerView cards = list.findViewById(R.id.ricecard_rec_view);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery("123456", false);
+        assertEquals(1, cards.getAdapter().getItemCount());
         clickRow(list, R.id.ricecard_rec_view, "2800123456", 0);
         ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
         waitFor(() -> shows(report.getWindow().getDecorView(), "Venkata Rao"));
+        report.onBackPressed();
+        next(report, ReportsLisActivity.class);
     }
 
     @Test
