@@ -131,8 +131,9 @@ def enrol(b):
                          ("Pmjjby_enrolled_date", "Pmjjby_enrolled_date"), ("pmsby_applicable", "pmsby_applicable"),
                          ("pmsby_enrolled", "pmsby_enrolled"), ("pmsby_enrolled_date", "pmsby_enrolled_date")):
         if b.get(theirs) is not None: m[ours] = str(b[theirs])
-    m.update({k: str(b[v]) for k, v in (("Bank_Name", "bankname"), ("IFSC", "ifsc"), ("Account_Number", "accountnumber"),
-                                         ("Branch", "branchname"), ("NOMINEE_NAME", "nomname")) if b.get(v)})
+    m.update({k: first(b, *v) for k, v in (("Bank_Name", ("bankname", "Member_bank_name")), ("IFSC", ("ifsc", "Member_IFSC")),
+                                           ("Account_Number", ("accountnumber", "Member_account_number")),
+                                           ("Branch", ("branchname", "Member_branch_name")), ("NOMINEE_NAME", ("nomname", "Nominee_name"))) if first(b, *v)})
     ENROLMENTS[m["RICE_CARD_NO"] + m["uid"]] = b
     return {"status": True, "Msg": "Enrolment details saved"}
 

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyButNotEnrolledeKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyLisActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyandEnrolledeKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.HomeActivity;
@@ -45,13 +46,24 @@ public class FormJobsTest extends StubServerTest {
     }
 
     @Test
-    public void enrolmentFormSubmitsAndTheListShowsTheMemberEnrolled() throws Exception {
+    public void enrolmentFormSubmitsBothModesAndTheListShowsTheMembersEnrolled() throws Exception {
         Activity home = loginWithFix();
+        enrol(home, "2800123461", "890123456789", NotSurveyeKYCActivity.class);
+        enrol(home, "2800123463", "112233445566", SurveyButNotEnrolledeKYCActivity.class);
+        for (String card : new String[]{"2800123461", "2800123463"}) {
+            SurveyLisActivity list = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
+            clickRow(list, R.id.ricecard_rec_view, card, R.id.layout);
+            next(list, SurveyandEnrolledeKYCActivity.class);
+        }
+    }
+
+    /* From the survey list, the member's KYC screen (by status) and the enrolment form, filled in and sent. */
+    private static void enrol(Activity home, String card, String aadhaar, Class<? extends NotSurveyeKYCActivity> kycScreen) {
         SurveyLisActivity list = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
-        clickRow(list, R.id.ricecard_rec_view, "2800123461", R.id.layout);
-        NotSurveyeKYCActivity kyc = next(list, NotSurveyeKYCActivity.class);
-        type(kyc, R.id.kycaadhaaredittxt, "890123456789");
-        type(kyc, R.id.kycnameedittxt, "Gangaiah");
+        clickRow(list, R.id.ricecard_rec_view, card, R.id.layout);
+        NotSurveyeKYCActivity kyc = next(list, kycScreen);
+        type(kyc, R.id.kycaadhaaredittxt, aadhaar);
+        type(kyc, R.id.kycnameedittxt, "Member");
         NotSurveryDetailsActivity form = next(click(kyc, R.id.nextbtn), NotSurveryDetailsActivity.class);
 
         click(form, R.id.subbt);
@@ -78,10 +90,6 @@ public class FormJobsTest extends StubServerTest {
         type(form, R.id.nommobedittxt, "9000000002");
         click(form, R.id.subbt);
         assertEquals("Enrolment details saved", dialogText(R.id.text_dialog));
-
-        SurveyLisActivity again = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
-        clickRow(again, R.id.ricecard_rec_view, "2800123461", R.id.layout);
-        next(again, SurveyandEnrolledeKYCActivity.class);
     }
 
     @Test
