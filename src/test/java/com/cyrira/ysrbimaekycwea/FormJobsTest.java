@@ -139,9 +139,9 @@ public class FormJobsTest extends StubServerTest {
         click(form, R.id.submitbt);
         assertEquals("Select Documents not Submitted Reason", dialogText(android.R.id.message));
         click(form, R.id.banksubmityesbt);
-        pickDate(form, R.id.dateedittxt, 2026, 10, 2);
+        pickDate(form, R.id.dateedittxt, 2021, 10, 2);
         click(form, R.id.forwardyesbt);
-        pickDate(form, R.id.forwarddateedittxt, 2026, 10, 9);
+        pickDate(form, R.id.forwarddateedittxt, 2021, 10, 9);
         pick(form, R.id.statusedittxt, "Under Process");
         click(form, R.id.submitbt);
         clickInDialog(R.id.buttonOk);
@@ -150,7 +150,7 @@ public class FormJobsTest extends StubServerTest {
         UploadedDocumentsListActivity again = next(click(home, R.id.documentsbtn), UploadedDocumentsListActivity.class);
         clickRow(again, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
         UploadDocumentDetailsActivity sent = next(again, UploadDocumentDetailsActivity.class);
-        waitFor(() -> shows(sent.findViewById(R.id.dateedittxt), "02/11/2026"));
+        waitFor(() -> shows(sent.findViewById(R.id.dateedittxt), "02/11/2021"));
         assertFalse(sent.findViewById(R.id.banksubmityesbt).isEnabled());
         assertFalse(sent.findViewById(R.id.forwarddateedittxt).isEnabled());
         assertEquals("Under Process", ((TextView) sent.findViewById(R.id.statusedittxt)).getText().toString());
