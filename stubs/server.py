@@ -179,6 +179,8 @@ def upload(b):
     if not b.get("file") or not first(b, "Id"): return {"status": False, "Msg": "Image missing"}
     name = "%s_%s.png" % (first(b, "Id"), first(b, "imageType") or "account")
     with open(os.path.join(UPLOADS, name), "wb") as f: f.write(b["file"])
+    field = {"PMJJBY": "Pmjjby_enrolled", "PMSBY": "pmsby_enrolled"}.get(first(b, "imageType"))
+    for m in members(RICE_CARD_NO=first(b, "Id")) if field else []: m[field] = "1"  # the scheme's application is in
     return {"status": True, "Msg": "Image uploaded"}
 
 ROUTES = {  # path: (accepted keys, handler)

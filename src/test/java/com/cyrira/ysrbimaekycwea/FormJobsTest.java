@@ -3,12 +3,15 @@ package com.cyrira.ysrbimaekycwea;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
@@ -20,6 +23,8 @@ import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountDetailEn
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountsListActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidDetaiilsActvity;
 
+import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsDataShowActivity;
+import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsLisActivity;
 import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadDocumentDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadedDocumentsListActivity;
 
@@ -27,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,5 +161,37 @@ public class FormJobsTest extends StubServerTest {
         assertFalse(sent.findViewById(R.id.banksubmityesbt).isEnabled());
         assertFalse(sent.findViewById(R.id.forwarddateedittxt).isEnabled());
         assertEquals("Under Process", ((TextView) sent.findViewById(R.id.statusedittxt)).getText().toString());
+    }
+
+    @Test
+    public void reportOffersTheMissingApplicationsUploadAndThenShowsItIn() throws Exception {
+        Activity home = loginWithFix();
+        ReportsLisActivity list = next(click(home, R.id.reportsbtn), ReportsLisActivity.class);
+        clickRow(list, R.id.ricecard_rec_view, "2800123462", 0);
+        ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
+        waitFor(() -> report.findViewById(R.id.pmjjbydocumentlayout).isShown());
+        assertFalse(report.findViewById(R.id.pmsbydocumentlayout).isShown());
+
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera";
+        camera.activityInfo.name = "camera.Capture";
+        shadowOf(report.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        shadowOf(report.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(report, R.id.pmjjbyimageview);
+        Intent capture = shadowOf(report).getNextStartedActivityForResult().intent;
+        try (FileOutputStream photo = new FileOutputStream(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, photo);
+        }
+        shadowOf(report).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        click(report, R.id.submitlayout);
+        clickInDialog(R.id.btn_dialog);
+        next(report, HomeActivity.class);
+
+        ReportsLisActivity again = next(click(home, R.id.reportsbtn), ReportsLisActivity.class);
+        clickRow(again, R.id.ricecard_rec_view, "2800123462", 0);
+        ReportsDataShowActivity after = next(again, ReportsDataShowActivity.class);
+        waitFor(() -> shows(after.findViewById(R.id.membernametxt), "Ramulu"));
+        assertFalse(after.findViewById(R.id.pmjjbydocumentlayout).isShown());
     }
 }
