@@ -2,16 +2,16 @@ package com.cyrira.ysrbimaekycwea;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.provider.MediaStore;
-import android.widget.TextView;
-import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.TextView;
 
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
@@ -22,7 +22,6 @@ import com.cyrira.ysrbimaekycwea.Activity.HomeActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountDetailEntryActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidAccountsListActivity;
 import com.cyrira.ysrbimaekycwea.Activity.InvalidAccounts.InvalidDetaiilsActvity;
-
 import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsDataShowActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Reports.ReportsLisActivity;
 import com.cyrira.ysrbimaekycwea.Activity.WEA.UploadDocumentDetailsActivity;

@@ -26,6 +26,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -132,13 +133,14 @@ public abstract class StubServerTest {
     }
 
     protected static boolean shows(View view, String text) {
-        return find(view, text) != null;
+        return first(view, v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)) != null;
     }
 
-    protected static TextView find(View view, String text) {
-        if (view instanceof TextView) return ((TextView) view).getText().toString().contains(text) ? (TextView) view : null;
+    /* The first view in the tree below view (itself included) that matches. */
+    private static View first(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = first(((ViewGroup) view).getChildAt(i), match);
             if (found != null) return found;
         }
         return null;
@@ -155,7 +157,7 @@ public abstract class StubServerTest {
                 for (View root : new ArrayList<View>((List<View>) views.get(global))) {
                     if (((WindowManager.LayoutParams) root.getLayoutParams()).type < WindowManager.LayoutParams.FIRST_SUB_WINDOW
                             || !root.isShown()) continue;
-                    ListView list = listIn(root);
+                    ListView list = (ListView) first(root, v -> v instanceof ListView);
                     for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
                         if (text.equals(list.getAdapter().getItem(i).toString())) {
                             item[0] = list.getAdapter().getView(i, null, list);
@@ -171,15 +173,6 @@ public abstract class StubServerTest {
         });
         item[0].performClick();
         assertEquals(text, ((TextView) activity.findViewById(fieldId)).getText().toString());
-    }
-
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = listIn(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /* Taps the field and sets the date picker that it opens. */
