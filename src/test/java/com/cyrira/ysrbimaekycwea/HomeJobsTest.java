@@ -108,10 +108,7 @@ public class HomeJobsTest extends StubServerTest {
     @Test
     public void reportsFilterByTypedCardAndARowShowsThatCardsDataAndGoesBack() throws Exception {
         ReportsLisActivity list = next(click(login(), R.id.reportsbtn), ReportsLisActivity.class);
-        RecyclerView cards = list.findViewById(R.id.ricecard_rec_view);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
-        ((SearchView) list.findViewById(R.id.searchView)).setQuery("123456", false);
-        assertEquals(1, cards.getAdapter().getItemCount());
+        searchLeavesOneCard(list, "123456");
         clickRow(list, R.id.ricecard_rec_view, "2800123456", 0);
         ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
         waitFor(() -> shows(report.getWindow().getDecorView(), "Venkata Rao"));
@@ -127,10 +124,7 @@ public class HomeJobsTest extends StubServerTest {
         next(list, PolicyHolderWithOutKYCActivity.class);
 
         PolicyholderRicecardlistActivity again = next(click(home, R.id.weabtn), PolicyholderRicecardlistActivity.class);
-        RecyclerView cards = again.findViewById(R.id.ricecard_rec_view);
-        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
-        ((SearchView) again.findViewById(R.id.searchView)).setQuery("123458", false);
-        assertEquals(1, cards.getAdapter().getItemCount());
+        searchLeavesOneCard(again, "123458");
         clickRow(again, R.id.ricecard_rec_view, "2800123458", R.id.layout);
         assertEquals("2800123458", next(again, NotEnrolledKYCActivity.class).getIntent().getStringExtra("ricecardnumber"));
     }
@@ -142,5 +136,13 @@ public class HomeJobsTest extends StubServerTest {
         clickRow(list, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
         AckDetailsActivity details = next(list, AckDetailsActivity.class);
         assertTrue(shows(details.findViewById(R.id.detailstxt), "2800123456"));
+    }
+
+    /* Once the list has its cards, types part of one rice card into the search: only that card stays. */
+    private static void searchLeavesOneCard(Activity list, String query) {
+        RecyclerView cards = list.findViewById(R.id.ricecard_rec_view);
+        waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
+        ((SearchView) list.findViewById(R.id.searchView)).setQuery(query, false);
+        assertEquals(1, cards.getAdapter().getItemCount());
     }
 }
