@@ -109,7 +109,7 @@ def check_otp(b):
 
 def check_aadhaar(b):
     uid = aes_decrypt(first(b, "memid"), DEFALUT_KEY)
-    found = [dict(m, citizen_name=m["MEMBER_NAME"], DOB_DT=datetime.strptime(m["DOB"], "%d/%m/%Y").strftime("%d-%b-%y")) for m in members(uid=uid)] if uid else []
+    found = [dict(m, citizen_name=m["MEMBER_NAME"], DOB_DT=datetime.strptime(m["DOB"], "%d/%m/%Y").strftime("%Y-%m-%dT00:00:00")) for m in members(uid=uid)] if uid else []
     inner = {"status": True, "msg": found} if found else {"status": False, "msg": "Aadhaar number not found"}
     return {"d": json.dumps(inner)}
 

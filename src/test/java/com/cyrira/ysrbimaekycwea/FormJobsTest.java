@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,17 +56,28 @@ public class FormJobsTest extends StubServerTest {
     @Test
     public void enrolmentFormSubmitsBothModesAndTheListShowsTheMembersEnrolled() throws Exception {
         Activity home = loginWithFix();
-        enrol(home, "2800123461", "890123456789", NotSurveyeKYCActivity.class);
-        enrol(home, "2800123463", "112233445566", SurveyButNotEnrolledeKYCActivity.class);
+        DateTimeFormatter typed = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        enrol(home, "2800123461", "890123456789", "15/06/1975", NotSurveyeKYCActivity.class);
+        enrol(home, "2800123463", "112233445566", LocalDate.now().minusYears(50).minusDays(15).format(typed), SurveyButNotEnrolledeKYCActivity.class);
+        enrol(home, "2800123464", "223344556677", LocalDate.now().minusYears(50).plusDays(15).format(typed), SurveyButNotEnrolledeKYCActivity.class);
         for (String card : new String[]{"2800123461", "2800123463"}) {
             SurveyLisActivity list = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
             clickRow(list, R.id.ricecard_rec_view, card, R.id.layout);
             next(list, SurveyandEnrolledeKYCActivity.class);
         }
+        // The update mode sends PMJJBY's applicability, for members under fifty: the one who turned fifty a fortnight
+        // ago is out, the one who turns fifty in a fortnight is in
+        for (String[] card : new String[][]{{"2800123463", "Kondaiah", "No"}, {"2800123464", "Pedda Reddy", "Yes"}}) {
+            ReportsLisActivity reports = next(click(home, R.id.reportsbtn), ReportsLisActivity.class);
+            clickRow(reports, R.id.ricecard_rec_view, card[0], 0);
+            ReportsDataShowActivity report = next(reports, ReportsDataShowActivity.class);
+            waitFor(() -> shows(report.findViewById(R.id.membernametxt), card[1]));
+            assertEquals(card[2], ((TextView) report.findViewById(R.id.pmjjbyeligibletxt)).getText().toString());
+        }
     }
 
     /* From the survey list, the member's KYC screen (by status) and the enrolment form, filled in and sent. */
-    private static void enrol(Activity home, String card, String aadhaar, Class<? extends NotSurveyeKYCActivity> kycScreen) {
+    private static void enrol(Activity home, String card, String aadhaar, String dob, Class<? extends NotSurveyeKYCActivity> kycScreen) {
         SurveyLisActivity list = next(click(home, R.id.surveybtn), SurveyLisActivity.class);
         clickRow(list, R.id.ricecard_rec_view, card, R.id.layout);
         NotSurveyeKYCActivity kyc = next(list, kycScreen);
@@ -74,7 +87,7 @@ public class FormJobsTest extends StubServerTest {
 
         click(form, R.id.subbt);
         assertEquals(" పాలసీ దారుని   పుట్టిన తేదీ ని ఎంచుకోండి ", dialogText(android.R.id.message));
-        type(form, R.id.dateedittxt, "15/06/1975");
+        type(form, R.id.dateedittxt, dob);
         type(form, R.id.genderedittxt, "Male");
         type(form, R.id.dooredirtext, "4-12");
         type(form, R.id.streetedittext, "Temple Street");
@@ -106,6 +119,7 @@ public class FormJobsTest extends StubServerTest {
         InvalidDetaiilsActvity details = next(list, InvalidDetaiilsActvity.class);
         InvalidAccountDetailEntryActivity form = next(click(details, R.id.nextbtn), InvalidAccountDetailEntryActivity.class);
         waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Anjamma"));
+        assertEquals("02-Feb-65", ((TextView) form.findViewById(R.id.phdobtextview)).getText().toString());
 
         click(form, R.id.subbt);
         assertEquals("Select District", dialogText(android.R.id.message));

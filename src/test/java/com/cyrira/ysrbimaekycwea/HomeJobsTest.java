@@ -50,6 +50,7 @@ public class HomeJobsTest extends StubServerTest {
         type(check, R.id.aadhar_no, "234567890123");
         click(check, R.id.get_aadhar_det);
         waitFor(() -> shows(check.findViewById(R.id.totallayout), "Subba Rao"));
+        assertEquals("12-May-75", ((TextView) check.findViewById(R.id.phdobtextview)).getText().toString());
         EKYCActivity ekyc = next(click(check, R.id.ekyc_btn), EKYCActivity.class);
         assertTrue(((TextView) ekyc.findViewById(R.id.detailstxt)).getText().toString().contains("********0123"));
     }
@@ -95,6 +96,7 @@ public class HomeJobsTest extends StubServerTest {
     public void claimsListOpensAClaimAndNotPaidLeavesOutSettledClaims() throws Exception {
         Activity home = login();
         NewClaimListActivity claims = next(click(home, R.id.claimsbtn), NewClaimListActivity.class);
+        pick(claims, R.id.seccodespinredtxt, "10190123");
         clickRow(claims, R.id.newclaimrecycle_view, "Sujatha", 0);
         clickRow(claims, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
         ClaimDetailsActivity details = next(claims, ClaimDetailsActivity.class);
@@ -108,7 +110,7 @@ public class HomeJobsTest extends StubServerTest {
     @Test
     public void reportsFilterByTypedCardAndARowShowsThatCardsDataAndGoesBack() throws Exception {
         ReportsLisActivity list = next(click(login(), R.id.reportsbtn), ReportsLisActivity.class);
-        searchLeavesOneCard(list, "123456");
+        searchLeavesOneCardOrNone(list, "123456");
         clickRow(list, R.id.ricecard_rec_view, "2800123456", 0);
         ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
         waitFor(() -> shows(report.getWindow().getDecorView(), "Venkata Rao"));
@@ -124,7 +126,7 @@ public class HomeJobsTest extends StubServerTest {
         next(list, PolicyHolderWithOutKYCActivity.class);
 
         PolicyholderRicecardlistActivity again = next(click(home, R.id.weabtn), PolicyholderRicecardlistActivity.class);
-        searchLeavesOneCard(again, "123458");
+        searchLeavesOneCardOrNone(again, "123458");
         clickRow(again, R.id.ricecard_rec_view, "2800123458", R.id.layout);
         assertEquals("2800123458", next(again, NotEnrolledKYCActivity.class).getIntent().getStringExtra("ricecardnumber"));
     }
@@ -138,11 +140,17 @@ public class HomeJobsTest extends StubServerTest {
         assertTrue(shows(details.findViewById(R.id.detailstxt), "2800123456"));
     }
 
-    /* Once the list has its cards, types part of one rice card into the search: only that card stays. */
-    private static void searchLeavesOneCard(Activity list, String query) {
+    /* Once the list has its cards, types part of one rice card into the search: only that card stays; then, from the
+       whole list again, a number that no card has: none stays. Ends with the query for that one card. */
+    private static void searchLeavesOneCardOrNone(Activity list, String query) {
         RecyclerView cards = list.findViewById(R.id.ricecard_rec_view);
+        SearchView search = list.findViewById(R.id.searchView);
         waitFor(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > 1);
-        ((SearchView) list.findViewById(R.id.searchView)).setQuery(query, false);
+        search.setQuery(query, false);
         assertEquals(1, cards.getAdapter().getItemCount());
+        search.setQuery("", false);
+        search.setQuery("0000000000", false);
+        assertEquals(0, cards.getAdapter().getItemCount());
+        search.setQuery(query, false);
     }
 }

@@ -248,8 +248,8 @@ public class LoginActivity extends AppCompatActivity {
                                 Intent intent = new Intent( getApplicationContext(), OtpActivity.class );
                                 intent.putExtra("otp", Otp);
                                 intent.putExtra("mobile", Mobilenum);
-                                overridePendingTransition( R.anim.slide_in_right, R.anim.slide_out_left );
                                 startActivity(intent);
+                                overridePendingTransition( R.anim.slide_in_right, R.anim.slide_out_left );
                                 finish();
                             }
                             else {
@@ -261,6 +261,7 @@ public class LoginActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             utility.HideProgressDialog();
+                            showErrorAlert(e.toString());
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -286,6 +286,7 @@ public class OtpActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 utility.HideProgressDialog();
+                showErrorAlert(error.toString());
                 Log.e("error","error-->"+error );
             }
         });

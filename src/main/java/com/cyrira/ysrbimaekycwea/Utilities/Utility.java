@@ -26,6 +26,7 @@ public class Utility {
     }
 
     public void ShowProgressDialog(Context context) {
+        HideProgressDialog();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait...");
         progressDialog.setCancelable(false);

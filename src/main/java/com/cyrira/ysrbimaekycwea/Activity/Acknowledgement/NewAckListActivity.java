@@ -331,9 +331,12 @@ public class NewAckListActivity extends AppCompatActivity implements View.OnClic
                                         newclaimrecycle_view.setLayoutManager(linearLayoutManager);
                                         newclaimrecycle_view.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
+                                    } else if (adapter != null) {
+                                        adapter.notifyDataSetChanged();
                                     }
                                 } else {
                                     seccodespinredtxt.setText("");
+                                    Recycleviewlayout.setVisibility(View.GONE);
 
                                     String msg = obj.getString("Msg");
                                     utility.showErrorAlert(NewAckListActivity.this, msg.toString());

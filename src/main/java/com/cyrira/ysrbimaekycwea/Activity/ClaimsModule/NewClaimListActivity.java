@@ -121,6 +121,7 @@ public class NewClaimListActivity extends AppCompatActivity implements View.OnCl
             sec_code = map.get("SECRETARIAT_CODE");
             EntryUser = map.get("VOLUNTEER_UIA");
             Log.e("Mobile", "Mobile-->" + EntryUser+"--->"+sec_code);
+            getSeccodeData();
         }
         seccodespinredtxt.setOnClickListener(this);
         refresh_layout.setOnClickListener(this);
@@ -354,6 +355,8 @@ public class NewClaimListActivity extends AppCompatActivity implements View.OnCl
                                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NewClaimListActivity.this);
                                                 newclaimrecycle_view.setLayoutManager(linearLayoutManager);
                                                 newclaimrecycle_view.setAdapter(adapter);
+                                                adapter.notifyDataSetChanged();
+                                            } else if (adapter != null) {
                                                 adapter.notifyDataSetChanged();
                                             }
 

@@ -240,9 +240,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
             StrictMode.setThreadPolicy(policy);
 
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(NotSurveryDetailsActivity.this, NotSurveryDetailsActivity.this);
-        }
+        gps = new GPSTracker(NotSurveryDetailsActivity.this, NotSurveryDetailsActivity.this);
 
         getDistrictdata();
         getCastdata();
@@ -319,12 +317,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
         String[] datefomat=date.split("/");
         Calendar dob = Calendar.getInstance();
         Calendar today = Calendar.getInstance();
-        dob.set(Integer.valueOf(datefomat[2]), Integer.valueOf(datefomat[1]), Integer.valueOf(datefomat[0]));
+        dob.set(Integer.valueOf(datefomat[2]), Integer.valueOf(datefomat[1]) - 1, Integer.valueOf(datefomat[0]));
         int age = today.get(Calendar.YEAR) - dob.get(Calendar.YEAR);
         if (today.get(Calendar.DAY_OF_YEAR) < dob.get(Calendar.DAY_OF_YEAR)) {
             age--;
         }
-        Integer ageInt = new Integer(age + 1);
+        Integer ageInt = new Integer(age);
         String ageS= ageInt.toString();
         return ageS;
     }
@@ -396,7 +394,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
             double ageindaysValue = (double) Integer.valueOf(plAge) * 365.25;
             ageindays = (int) ageindaysValue;
 
-            if (ageindays > 6575 && ageindays < 25550) {
+            if (ageindays > 6575 && ageindays < 18250) {
                 pmjjby_Applicable = "1";
                 eligible_for_PMJJBY = "0";
                 PMJJBY_Enrolled_Date = "-";
@@ -1031,7 +1029,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
-
+                    utility.HideProgressDialog();
                     utility.showErrorAlert(NotSurveryDetailsActivity.this, error.toString());
                     Log.e("error", "error--> " + error);
                 }
@@ -1112,6 +1110,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    utility.HideProgressDialog();
                     utility.showErrorAlert(NotSurveryDetailsActivity.this, error.toString());
                     Log.e("error", "error--> " + error);
                 }
@@ -1191,6 +1190,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     error.printStackTrace();
+                    utility.HideProgressDialog();
                     utility.showErrorAlert(NotSurveryDetailsActivity.this, error.toString());
                     Log.e("error", "error--> " + error);
                 }
@@ -1402,7 +1402,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                     Date c = Calendar.getInstance().getTime();
 
                     Date date1 = sd.parse(text.getText().toString());
-                    Date date2 = sd.parse(df.format(c));
+                    Date date2 = sd.parse(sd.format(c));
                     long difference = Math.abs(date1.getTime() - date2.getTime());
                     long differenceDates = difference / (24 * 60 * 60 * 1000);
 

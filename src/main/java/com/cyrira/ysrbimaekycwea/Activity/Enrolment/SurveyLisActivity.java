@@ -93,9 +93,7 @@ public class SurveyLisActivity extends AppCompatActivity {
             Log.e("Mobile","Mobile-->"+EntryUser+"--->"+sec_code);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(SurveyLisActivity.this, SurveyLisActivity.this);
-        }
+        gps = new GPSTracker(SurveyLisActivity.this, SurveyLisActivity.this);
         if (android.os.Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
@@ -136,6 +134,8 @@ public class SurveyLisActivity extends AppCompatActivity {
                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(SurveyLisActivity.this));
                         ricecard_rec_view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        ricecard_rec_view.setAdapter(adapter = new ricecards(SurveyLisActivity.this, search_modalarraylist));
                     }
                 }else {
                     if (ricecardsmodallist.size() > 0) {
@@ -251,6 +251,8 @@ public class SurveyLisActivity extends AppCompatActivity {
                                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(SurveyLisActivity.this));
                                         ricecard_rec_view.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
+                                    } else {
+                                        ricecard_rec_view.setAdapter(adapter = new ricecards(SurveyLisActivity.this, ricecardsmodallist));
                                     }
                                 } else {
                                     String Msg = obj.getString("Msg");

@@ -244,9 +244,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(this, InvalidAccountDetailEntryActivity.this);
-        }
+        gps = new GPSTracker(this, InvalidAccountDetailEntryActivity.this);
 
         if (map != null)
         {
@@ -1008,7 +1006,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
         if (name != null && name.length() > 0) {
             if (!name.equalsIgnoreCase("NA") && !name.equalsIgnoreCase("null")) {
                 if (!name.equalsIgnoreCase("1900-01-01T00:00:00")) {
-                    DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yy");
+                    DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yy");
                     Date date = null;
                     try {

@@ -94,9 +94,7 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
             EntryUser = map.get("Mobile");
             Log.e("Mobile", "Mobile-->" + EntryUser+"--->"+sec_code);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(this, this);
-        }
+        gps = new GPSTracker(this, this);
 
 
         if (Build.VERSION.SDK_INT > 9) {
@@ -132,6 +130,8 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(InvalidAccountsListActivity.this));
                         ricecard_rec_view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        ricecard_rec_view.setAdapter(adapter = new ricecards(InvalidAccountsListActivity.this, search_modalarraylist));
                     }
                 } else {
                     if (ricecardsmodallist.size() > 0) {
@@ -226,6 +226,8 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
                                 ricecard_rec_view.setLayoutManager(new LinearLayoutManager(InvalidAccountsListActivity.this));
                                 ricecard_rec_view.setAdapter(adapter);
                                 adapter.notifyDataSetChanged();
+                            } else {
+                                ricecard_rec_view.setAdapter(adapter = new ricecards(InvalidAccountsListActivity.this, ricecardsmodallist));
                             }
                         }
                          else {

@@ -125,7 +125,7 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
             EntryUser=   map.get("VOLUNTEER_UIA");
 
             Log.e("Mobile","Mobile-->"+EntryUser+"--->"+sec_code);
-
+            getSeccodeData();
         }
 
         seccodespinredtxt.setOnClickListener(this);
@@ -368,6 +368,8 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
                                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NotPaidClaimListActivity.this);
                                 newclaimrecycle_view.setLayoutManager(linearLayoutManager);
                                 newclaimrecycle_view.setAdapter(adapter);
+                                adapter.notifyDataSetChanged();
+                            } else if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {

@@ -195,7 +195,7 @@ public class CheckAadhaarActivity extends AppCompatActivity {
                         public void onResponse(JSONObject response) {
                             // The payload under "d" arrives as an escaped JSON string; unwrap it
                             String data = response.toString().replace("\\\"", "\"").replace("\"{", "{").replace("}\"", "}");
-                            Log.e("response", "response===> " + response);
+                            Log.e("response", "response===> received");
                             utility.HideProgressDialog();
                             try {
                                 JSONObject object = new JSONObject(data);
@@ -205,7 +205,7 @@ public class CheckAadhaarActivity extends AppCompatActivity {
                                 jsonObject.getString("msg");
                                 if (status) {
                                     clearAllData();
-                                    Log.e("aa", "aa--> " + data);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = jsonObject.getString("msg");
                                     JSONArray js=new JSONArray(Data.toString());
                                     loadExistingData((JSONObject) js.get(0));
@@ -314,7 +314,7 @@ public class CheckAadhaarActivity extends AppCompatActivity {
                 && !name.equalsIgnoreCase("null")
                 && !name.equalsIgnoreCase("1900-01-01T00:00:00")) {
 
-            DateFormat inputFormat = new SimpleDateFormat("dd-MMM-yy");
+            DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yy"); //09-Oct-17
             Date date;
             try {

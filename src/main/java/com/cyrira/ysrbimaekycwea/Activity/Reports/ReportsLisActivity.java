@@ -107,9 +107,7 @@ public class ReportsLisActivity extends AppCompatActivity {
 
 
         //Create new Object for GpsTracker Class and pass two parameters
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(ReportsLisActivity.this, ReportsLisActivity.this);
-        }
+        gps = new GPSTracker(ReportsLisActivity.this, ReportsLisActivity.this);
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -147,6 +145,8 @@ public class ReportsLisActivity extends AppCompatActivity {
                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ReportsLisActivity.this));
                         ricecard_rec_view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        ricecard_rec_view.setAdapter(adapter = new ricecards(ReportsLisActivity.this, search_modalarraylist));
                     }
                 }else{
                     if (ricecardsmodallist.size() > 0) {
@@ -252,6 +252,8 @@ public class ReportsLisActivity extends AppCompatActivity {
                                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(ReportsLisActivity.this));
                                         ricecard_rec_view.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
+                                    } else {
+                                        ricecard_rec_view.setAdapter(adapter = new ricecards(ReportsLisActivity.this, ricecardsmodallist));
                                     }
 
 

@@ -159,6 +159,8 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(PolicyholderRicecardlistActivity.this));
                         ricecard_rec_view.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
+                    } else {
+                        ricecard_rec_view.setAdapter(adapter = new ricecards(PolicyholderRicecardlistActivity.this, search_modalarraylist));
                     }
                 } else {
                     if (ricecardsmodallist.size() > 0) {
@@ -257,6 +259,8 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
                                         ricecard_rec_view.setLayoutManager(new LinearLayoutManager(PolicyholderRicecardlistActivity.this));
                                         ricecard_rec_view.setAdapter(adapter);
                                         adapter.notifyDataSetChanged();
+                                    } else {
+                                        ricecard_rec_view.setAdapter(adapter = new ricecards(PolicyholderRicecardlistActivity.this, ricecardsmodallist));
                                     }
                                 } else {
                                     String Msg = obj.getString("Msg");
@@ -349,6 +353,7 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
                                 String aa = obj.getString("status");
                                 if (aa.equalsIgnoreCase("true")) {
                                     ricecardsmodallist.clear();
+                                    adapter.notifyDataSetChanged();
                                     Log.e("aa", "aa--> " + aa);
                                     String Data = obj.getString("Data");
                                     js = new JSONArray(Data.toString());

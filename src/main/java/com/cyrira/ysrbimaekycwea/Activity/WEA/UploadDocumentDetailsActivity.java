@@ -204,9 +204,7 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
             StrictMode.setThreadPolicy(policy);
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
-            gps = new GPSTracker(UploadDocumentDetailsActivity.this, UploadDocumentDetailsActivity.this);
-        }
+        gps = new GPSTracker(UploadDocumentDetailsActivity.this, UploadDocumentDetailsActivity.this);
         utility = new Utility();
         pref = new SharedPreferenceManager(this);
         map = pref.getvolunteerdetails();
