@@ -201,7 +201,7 @@ ROUTES = {  # path: (accepted keys, handler)
     "SaveInvalidAccounts": ({KEY}, save_invalid), "Produ_reg_Img": ({KEY}, upload), "ImageUpload": ({KEY}, upload),
     "GetSecid_Wea_Amma": ({KEY_VD}, sec_ids),
     "GetWEASecwise_claims": ({KEY}, lambda b: claims(b, lambda c: c.get("Acknowledged"))),
-    "WEASecwiseclaims": ({KEY}, claims), "UploadDoumentsLink": ({KEY}, claims),
+    "WEASecwiseclaims": ({KEY}, claims), "UploadDoumentsLink": ({KEY}, lambda b: claims(b, lambda c: c.get("Claim_Status") != "Settled")),
     "GetWEASecwiseclaimsNF": ({KEY}, lambda b: claims(b, lambda c: c.get("Claim_Status") != "Settled")),
     "GetReasons": ({KEY}, lambda b: ok([{"Reason": r} for r in DB["reasons"]])),
     "SaveUploaddocumentDetails": ({KEY}, save_documents),

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveryDetailsActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.NotSurveyeKYCActivity;
 import com.cyrira.ysrbimaekycwea.Activity.Enrolment.SurveyButNotEnrolledeKYCActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.time.LocalDate;
@@ -134,6 +137,12 @@ public class FormJobsTest extends StubServerTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        ShadowLooper.idleMainLooper();
+        assertFalse(form.isFinishing());
+        click(form, R.id.image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        camera = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         click(form, R.id.subbt);
@@ -154,6 +163,7 @@ public class FormJobsTest extends StubServerTest {
 
         UploadedDocumentsListActivity list = next(click(home, R.id.documentsbtn), UploadedDocumentsListActivity.class);
         clickRow(list, R.id.newclaimrecycle_view, "Venkata Rao", R.id.card_view);
+        assertEquals("all but the settled claim", claimCount(completed) - 1, claimCount(list));
         UploadDocumentDetailsActivity form = next(list, UploadDocumentDetailsActivity.class);
         waitFor(() -> shows(form.findViewById(R.id.ricecardnotxt), "2800123456"));
         click(form, R.id.submitbt);
@@ -176,6 +186,10 @@ public class FormJobsTest extends StubServerTest {
         assertEquals("Under Process", ((TextView) sent.findViewById(R.id.statusedittxt)).getText().toString());
     }
 
+    private static int claimCount(Activity list) {
+        return ((RecyclerView) list.findViewById(R.id.newclaimrecycle_view)).getAdapter().getItemCount();
+    }
+
     @Test
     public void reportOffersTheMissingApplicationsUploadAndThenShowsItIn() throws Exception {
         Activity home = loginWithFix();
@@ -183,6 +197,7 @@ public class FormJobsTest extends StubServerTest {
         clickRow(list, R.id.ricecard_rec_view, "2800123462", 0);
         ReportsDataShowActivity report = next(list, ReportsDataShowActivity.class);
         waitFor(() -> report.findViewById(R.id.pmjjbydocumentlayout).isShown());
+        assertEquals("No", ((TextView) report.findViewById(R.id.pmjjbyenrolltxt)).getText().toString());
         assertFalse(report.findViewById(R.id.pmsbydocumentlayout).isShown());
 
         ResolveInfo camera = new ResolveInfo();

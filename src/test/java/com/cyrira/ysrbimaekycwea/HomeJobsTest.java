@@ -90,6 +90,10 @@ public class HomeJobsTest extends StubServerTest {
         InvalidDetaiilsActvity details = next(list, InvalidDetaiilsActvity.class);
         InvalidAccountDetailEntryActivity form = next(click(details, R.id.nextbtn), InvalidAccountDetailEntryActivity.class);
         assertEquals("2800123459", ((TextView) form.findViewById(R.id.ricecard_et)).getText().toString());
+        waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Gopal"));
+        type(form, R.id.ricecard_et, "2800123460");
+        click(form, R.id.getdetailssbt);
+        waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Anjamma"));
     }
 
     @Test

@@ -313,6 +313,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
         super.onResume();
         setUpGClient();
     }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        googleApiClient.disconnect();
+    }
     private String getAge1(String date) {
         String[] datefomat=date.split("/");
         Calendar dob = Calendar.getInstance();

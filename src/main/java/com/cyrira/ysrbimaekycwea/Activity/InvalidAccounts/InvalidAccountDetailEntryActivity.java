@@ -266,6 +266,8 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                     } else if (ricecard_et.getText().length() != 10) {
                         showErrorAlert("Enter Valid Rice Card Number");
                     }
+                } else {
+                    getUserdata(ricecard_et.getText().toString().trim());
                 }
             }
         });
@@ -400,6 +402,12 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
     protected void onResume() {
         super.onResume();
         setUpGClient();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        googleApiClient.disconnect();
     }
     private ArrayList<String> permissionsToRequest(ArrayList<String> wantedPermissions) {
         ArrayList<String> result = new ArrayList<>();
@@ -680,6 +688,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             } catch (JSONException e) {
                                 Log.e("progcatch", "progcatch===> prog");
                                 e.printStackTrace();
+                                showErrorAlert(e.toString());
                             }
 
                         }
@@ -767,6 +776,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            utility.HideProgressDialog();
                             showErrorAlert(error.toString());
                             Log.e("error", "error--> " + error);
                         }
@@ -845,6 +855,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            utility.HideProgressDialog();
                             showErrorAlert(error.toString());
                             Log.e("error", "error--> " + error);
                         }
@@ -919,6 +930,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             error.printStackTrace();
+                            utility.HideProgressDialog();
                             showErrorAlert(error.toString());
                             Log.e("error", "error--> " + error);
                         }
@@ -1287,9 +1299,9 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
             }else if (requestCode == CAMERA_PIC_REQUEST) {
                 onCaptureImageResult(data);
             }
-        } else {
+        } else if (requestCode != 2 && requestCode != CAMERA_PIC_REQUEST) {
             Intent intent = new Intent(InvalidAccountDetailEntryActivity.this, InvalidAccountsListActivity.class);
-            intent.putExtra("imagetype",getIntent().getExtras().getString("imagetype"));
+            intent.putExtra("imagetype",getIntent().getStringExtra("imagetype"));
             startActivity(intent);
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             finish();
@@ -1566,7 +1578,7 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(InvalidAccountDetailEntryActivity.this, InvalidAccountsListActivity.class);
-        intent.putExtra("imagetype",getIntent().getExtras().getString("imagetype"));
+        intent.putExtra("imagetype",getIntent().getStringExtra("imagetype"));
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
         finish();

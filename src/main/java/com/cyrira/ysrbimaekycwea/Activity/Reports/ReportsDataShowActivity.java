@@ -237,11 +237,11 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
             Pmjjby_applicable = "1";
         }
         Pmjjby_enrolled = response.optString("Pmjjby_enrolled");
-        autoStatusText(Pmjjby_enrolled, pmjjbyenrolltxt);
 
         if (Pmjjby_enrolled.equals("null")) {
             Pmjjby_enrolled = "0";
         }
+        autoStatusText(Pmjjby_enrolled, pmjjbyenrolltxt);
         Pmjjby_enrolled_date = response.optString("Pmjjby_enrolled_date");
         autoTextDate(Pmjjby_enrolled_date, pmjjbydoetxt, pmjjbydatelayout);
 
@@ -251,11 +251,11 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
             pmsby_applicable = "1";
         }
         pmsby_enrolled = response.optString("pmsby_enrolled");
-        autoStatusText(pmsby_enrolled, pmsbyenrolltxt);
 
         if (pmsby_enrolled.equals("null")) {
             pmsby_enrolled = "0";
         }
+        autoStatusText(pmsby_enrolled, pmsbyenrolltxt);
 
         if (Pmjjby_applicable != null && Pmjjby_applicable.equals("1")) {
             if (Pmjjby_enrolled != null && Pmjjby_enrolled.equals("0") && pmsby_enrolled != null && pmsby_enrolled.equals("0")) {
@@ -712,6 +712,7 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
             FileOutputStream outputStream = new FileOutputStream(file);
 
             selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            outputStream.close();
 
             return file;
         } catch (Exception e) {
@@ -865,6 +866,7 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
                 responseString = e.toString();
             } catch (ParseException e) {
                 e.printStackTrace();
+                responseString = e.toString();
             }
 
             return responseString;
@@ -887,6 +889,7 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                utility.showErrorAlert(ReportsDataShowActivity.this, result);
             }
             super.onPostExecute(result);
         }

@@ -301,16 +301,19 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
     @Override
     protected void onResume() {
         if (getIntent().getExtras().getString("Documents").equals("Documents")) {
-            getUploadDocumentDetails(getIntent().getExtras().getString("rice"));
-
             subtitle.setText("అప్లోడ్  డాకుమెంట్స్ వివరములు");
             getInavlidReasons();
         } else {
-            getUploadDocumentDetails(getIntent().getExtras().getString("rice"));
             subtitle.setText("అప్లోడ్ డాకుమెంట్స్ పూర్తి అయిన  వివరములు");
         }
         super.onResume();
         setUpGClient();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        googleApiClient.disconnect();
     }
 
     private synchronized void setUpGClient() {
@@ -924,6 +927,8 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
                             } else {
                                 showErrorAlert("Enter Requeriedments Pending Reason");
                             }
+                        } else if (statusedittxt.getText().toString().equals("Claim rejected") && claimrejectedreasonedittxt.getText().toString().isEmpty()) {
+                            showErrorAlert("Enter Claim Rejected Reason");
                         } else {
                             saveData();
                         }

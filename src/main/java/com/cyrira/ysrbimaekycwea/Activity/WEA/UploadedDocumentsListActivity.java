@@ -96,7 +96,7 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
             if (getIntent().getExtras().getString("Documents").equals("Documents")) {
                 jsonObject.put("Key", ConfigUrl.Key);
                 jsonObject.put("SecCode", sec_code);
-                url = ConfigUrl.WEASecwiseclaims;
+                url = ConfigUrl.UploadDoumentsLink;
             } else {
                 jsonObject.put("Key", ConfigUrl.Key);
                 jsonObject.put("SecCode", sec_code);
@@ -151,6 +151,7 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
                         }
                     } catch (JSONException e) {
                         utility.HideProgressDialog();
+                        utility.showErrorAlert(UploadedDocumentsListActivity.this, e.toString());
                         Log.e("progcatch", "progcatch===> prog");
                         e.printStackTrace();
                     }
