@@ -280,6 +280,7 @@ public class OtpActivity extends AppCompatActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     utility.HideProgressDialog();
+                    showErrorAlert(e.toString());
                 }
             }
         }, new com.android.volley.Response.ErrorListener() {
