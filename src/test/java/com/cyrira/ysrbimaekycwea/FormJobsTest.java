@@ -133,16 +133,11 @@ public class FormJobsTest extends StubServerTest {
         type(form, R.id.accountedittxt, "30998877001");
         type(form, R.id.reaccountnuberedittxt, "30998877001");
         shadowOf(form.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(form, R.id.image);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = openCamera(form);
         shadowOf(form).receiveResult(camera, Activity.RESULT_CANCELED, null);
         ShadowLooper.idleMainLooper();
         assertFalse(form.isFinishing());
-        click(form, R.id.image);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        camera = openCamera(form);
         shadowOf(form).receiveResult(camera, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
         click(form, R.id.subbt);
@@ -150,6 +145,15 @@ public class FormJobsTest extends StubServerTest {
         InvalidAccountsListActivity after = next(form, InvalidAccountsListActivity.class);
         waitFor(() -> shows(after.findViewById(R.id.ricecard_rec_view), "2800123459"));
         assertFalse(shows(after.findViewById(R.id.ricecard_rec_view), "2800123460"));
+    }
+
+    /* Taps the form's photo and chooses the camera in its dialog; returns the camera intent that it starts. */
+    private static Intent openCamera(Activity form) {
+        click(form, R.id.image);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent camera = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        return camera;
     }
 
     @Test

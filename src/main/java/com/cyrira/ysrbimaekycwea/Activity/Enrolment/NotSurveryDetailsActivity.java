@@ -1399,7 +1399,6 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                 newDate.set(year, monthOfYear, dayOfMonth);
                 SimpleDateFormat sd = new SimpleDateFormat("dd/MM/yyyy");
                 SimpleDateFormat df1= new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
-                SimpleDateFormat df = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
                 Date startDate = newDate.getTime();
                 text.setText((sd.format(startDate)));
                 nomdob=df1.format(startDate);
