@@ -17,7 +17,7 @@ public class AppUtill {
         return TOKEN;
     }
 
-    public static void savePreferenceLong(String KEY, int VALUE, Context context) {
+    public static void savePreferenceInt(String KEY, int VALUE, Context context) {
         sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(KEY, VALUE);

@@ -179,11 +179,11 @@ public class NewAckListActivity extends AppCompatActivity implements View.OnClic
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     villmodal.clear();
                                     vilseclist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
 
@@ -298,11 +298,11 @@ public class NewAckListActivity extends AppCompatActivity implements View.OnClic
                             utility.HideProgressDialog();
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     Recycleviewlayout.setVisibility(View.VISIBLE);
                                     cliamdetailsmodal.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
 
@@ -401,23 +401,23 @@ public class NewAckListActivity extends AppCompatActivity implements View.OnClic
 
         @Override
         public void onBindViewHolder(final Myholder myholder, int i) {
-            final NewClaimDetails ss = list.get(i);
-            myholder.plnametxt.setText(ss.getPl_Name());
-            myholder.aadharnotxt.setText(ss.getAaddar_No());
-            myholder.nomineenametxt.setText(ss.getNomineee_Name());
-            myholder.villsecnametxt.setText(ss.getVillsec_Name());
-            myholder.secanametxt.setText(ss.getSeam_Name());
-            myholder.villsecnametxt.setText(ss.getVillsec_Name());
-            myholder.secanametxt.setText(ss.getSeam_Name());
-            myholder.mandalnametxt.setText(ss.getMandal_Name());
-            myholder.villseccodetxt.setText(ss.getSECRETARIAT_CODE());
+            final NewClaimDetails claim = list.get(i);
+            myholder.plnametxt.setText(claim.getPl_Name());
+            myholder.aadharnotxt.setText(claim.getAaddar_No());
+            myholder.nomineenametxt.setText(claim.getNomineee_Name());
+            myholder.villsecnametxt.setText(claim.getVillsec_Name());
+            myholder.secanametxt.setText(claim.getSeam_Name());
+            myholder.villsecnametxt.setText(claim.getVillsec_Name());
+            myholder.secanametxt.setText(claim.getSeam_Name());
+            myholder.mandalnametxt.setText(claim.getMandal_Name());
+            myholder.villseccodetxt.setText(claim.getSECRETARIAT_CODE());
 
             myholder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent inten = new Intent(NewAckListActivity.this, AckDetailsActivity.class);
-                    inten.putExtra("rice", ss.getAaddar_No());
-                    inten.putExtra("seccode", ss.getSECRETARIAT_CODE());
+                    inten.putExtra("rice", claim.getAaddar_No());
+                    inten.putExtra("seccode", claim.getSECRETARIAT_CODE());
                     startActivity(inten);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     finish();

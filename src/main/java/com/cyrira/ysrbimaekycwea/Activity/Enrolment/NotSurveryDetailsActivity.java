@@ -747,12 +747,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
 
                                     dismodal.clear();
                                     dislist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -829,12 +829,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
                                 utility.HideProgressDialog();
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
 
                                     mndmodal.clear();
                                     mndlist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -912,12 +912,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
 
                                     villmodal.clear();
                                     villlist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -992,12 +992,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     bankmodal.clear();
                                     banklist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -1076,12 +1076,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     branchmodal.clear();
                                     branchlist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -1159,12 +1159,12 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
                             try {
 
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     ifscmodal.clear();
                                     ifsclist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Feeddata = obj.getString("Data");
                                     JSONArray js = new JSONArray(Feeddata.toString());
                                     for (int i = 0; i < js.length(); i++) {

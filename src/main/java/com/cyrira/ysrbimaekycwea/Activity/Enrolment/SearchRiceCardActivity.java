@@ -174,9 +174,9 @@ public class SearchRiceCardActivity extends AppCompatActivity implements View.On
 
     private void loadExistingData(JSONObject response) {
 
-        String ss = response.optString("PolicyKycnot_Require");
-        if (ss != null) {
-            if (ss.equals("1")) {
+        String kycNotRequired = response.optString("PolicyKycnot_Require");
+        if (kycNotRequired != null) {
+            if (kycNotRequired.equals("1")) {
                 Intent inten = new Intent(SearchRiceCardActivity.this, PolicyHolderWithOutKYCActivity.class);
                 inten.putExtra("ricecardnumber", response.optString("Ricecard"));
                 inten.putExtra("Array", (Serializable) js.toString());
@@ -185,7 +185,7 @@ public class SearchRiceCardActivity extends AppCompatActivity implements View.On
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 finish();
                 Log.e("ricecardnumber", "ricecardnumber-->" + response.optString("Ricecard"));
-            } else if (ss.equals("2")) {
+            } else if (kycNotRequired.equals("2")) {
                 Intent inten = new Intent(SearchRiceCardActivity.this, PolicyHolderKYCActivity.class);
                 inten.putExtra("ricecardnumber", response.optString("Ricecard"));
                 inten.putExtra("Array", (Serializable) js.toString());

@@ -235,11 +235,11 @@ public class SurveyLisActivity extends AppCompatActivity {
                                     for (int i = 0; i < js.length(); i++) {
                                         JSONObject object = (JSONObject) js.get(i);
 
-                                        ListOfRiceCardsModal ss = new ListOfRiceCardsModal();
-                                        ss.setName(object.getString("MEMBER_NAME"));
-                                        ss.setRicecardnum(object.getString("RICE_CARD_NO"));
-                                        ss.setSurvey_Status(object.getString("Survey_Status"));
-                                        ricecardsmodallist.add(ss);
+                                        ListOfRiceCardsModal riceCard = new ListOfRiceCardsModal();
+                                        riceCard.setName(object.getString("MEMBER_NAME"));
+                                        riceCard.setRicecardnum(object.getString("RICE_CARD_NO"));
+                                        riceCard.setSurvey_Status(object.getString("Survey_Status"));
+                                        ricecardsmodallist.add(riceCard);
 
                                     }
 
@@ -354,41 +354,41 @@ public class SurveyLisActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull Myholder myholder, int i) {
-            final ListOfRiceCardsModal ss = list.get(i);
-            myholder.nametxt.setText(ss.getName());
-            myholder.ricecardtxt.setText(ss.getRicecardnum());
+            final ListOfRiceCardsModal riceCard = list.get(i);
+            myholder.nametxt.setText(riceCard.getName());
+            myholder.ricecardtxt.setText(riceCard.getRicecardnum());
 
-            if (ss.getSurvey_Status().equals("1")) {
+            if (riceCard.getSurvey_Status().equals("1")) {
                 myholder.layout.setBackgroundColor(Color.parseColor("#266900"));
-            } else if (ss.getSurvey_Status().equals("2")) {
+            } else if (riceCard.getSurvey_Status().equals("2")) {
                 myholder.layout.setBackgroundColor(Color.parseColor("#f77805"));
-            } else if (ss.getSurvey_Status().equals("3")) {
+            } else if (riceCard.getSurvey_Status().equals("3")) {
                 myholder.layout.setBackgroundColor(Color.parseColor("#FF0000"));
             }
 
             myholder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ss.getSurvey_Status().equals("1")) {
+                    if (riceCard.getSurvey_Status().equals("1")) {
                         final Intent inten = new Intent(SurveyLisActivity.this, SurveyandEnrolledeKYCActivity.class);
-                        inten.putExtra("ricecardnumber", ss.getRicecardnum());
+                        inten.putExtra("ricecardnumber", riceCard.getRicecardnum());
                         startActivity(inten);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                        Log.e("ricecardnumber", "ricecardnumber-->" + ss.getRicecardnum());
+                        Log.e("ricecardnumber", "ricecardnumber-->" + riceCard.getRicecardnum());
                         finish();
-                    }else if (ss.getSurvey_Status().equals("2")) {
+                    }else if (riceCard.getSurvey_Status().equals("2")) {
                         final Intent inten = new Intent(SurveyLisActivity.this, SurveyButNotEnrolledeKYCActivity.class);
-                        inten.putExtra("ricecardnumber", ss.getRicecardnum());
+                        inten.putExtra("ricecardnumber", riceCard.getRicecardnum());
                         startActivity(inten);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                        Log.e("ricecardnumber", "ricecardnumber-->" + ss.getRicecardnum());
+                        Log.e("ricecardnumber", "ricecardnumber-->" + riceCard.getRicecardnum());
                         finish();
-                    }else if (ss.getSurvey_Status().equals("3")) {
+                    }else if (riceCard.getSurvey_Status().equals("3")) {
                         final Intent inten = new Intent(SurveyLisActivity.this, NotSurveyeKYCActivity.class);
-                        inten.putExtra("ricecardnumber", ss.getRicecardnum());
+                        inten.putExtra("ricecardnumber", riceCard.getRicecardnum());
                         startActivity(inten);
                         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-                        Log.e("ricecardnumber", "ricecardnumber-->" + ss.getRicecardnum());
+                        Log.e("ricecardnumber", "ricecardnumber-->" + riceCard.getRicecardnum());
                         finish();
                     }
                 }

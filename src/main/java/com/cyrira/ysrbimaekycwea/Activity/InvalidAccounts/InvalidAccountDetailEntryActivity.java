@@ -473,9 +473,9 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             Log.e("response", "response===> " + response);
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
-                                    Log.e("aa", "aa--> " + aa);
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
                                     loadExistingData((JSONObject) js.get(0));
@@ -661,11 +661,11 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             Log.e("response", "response===> " + response);
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     dismodal.clear();
                                     dislist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -739,12 +739,12 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             Log.e("response", "response===> " + response);
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     bankmodal.clear();
                                     banklist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -819,12 +819,12 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             Log.e("response", "response===> " + response);
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     branchmodal.clear();
                                     branchlist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -898,12 +898,12 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
                             Log.e("ifscresponse", "ifscresponse===> " + response);
                             try {
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     utility.HideProgressDialog();
                                     ifscmodal.clear();
                                     ifsclist.clear();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     JSONArray js = new JSONArray(Data.toString());
                                     for (int i = 0; i < js.length(); i++) {
@@ -1294,12 +1294,12 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             getMyLocation();
-            if (requestCode == 2) {
+            if (requestCode == SELECT_FILE) {
                 onSelectFromGalleryResult(data);
             }else if (requestCode == CAMERA_PIC_REQUEST) {
                 onCaptureImageResult(data);
             }
-        } else if (requestCode != 2 && requestCode != CAMERA_PIC_REQUEST) {
+        } else if (requestCode != SELECT_FILE && requestCode != CAMERA_PIC_REQUEST) {
             Intent intent = new Intent(InvalidAccountDetailEntryActivity.this, InvalidAccountsListActivity.class);
             intent.putExtra("imagetype",getIntent().getStringExtra("imagetype"));
             startActivity(intent);

@@ -207,18 +207,18 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
                     try {
                         utility.HideProgressDialog();
                         JSONObject obj = new JSONObject(response.toString());
-                        String aa = obj.getString("status");
-                        if (aa.equalsIgnoreCase("true")) {
+                        String status = obj.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
                             ricecardsmodallist.clear();
-                            Log.e("aa", "aa--> " + aa);
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
                             JSONArray js = new JSONArray(Data.toString());
                             for (int i=0;i<js.length();i++){
                                 JSONObject object  = (JSONObject) js.get(i);
-                                ListOfRiceCardsModal ss = new ListOfRiceCardsModal();
-                                ss.setName(object.getString("MEMBER_NAME"));
-                                ss.setRicecardnum(object.getString("RiceCard"));
-                                ricecardsmodallist.add(ss);
+                                ListOfRiceCardsModal riceCard = new ListOfRiceCardsModal();
+                                riceCard.setName(object.getString("MEMBER_NAME"));
+                                riceCard.setRicecardnum(object.getString("RiceCard"));
+                                ricecardsmodallist.add(riceCard);
                             }
                             Log.e("ricecardsmodallist","ricecardsmodallist-->"+ricecardsmodallist.size());
                             if (ricecardsmodallist.size() > 0) {
@@ -316,18 +316,18 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
 @Override
 public void onBindViewHolder(final Myholder holder, final int position) {
 
-    final ListOfRiceCardsModal ss = list.get(position);
-    holder.nametxt.setText(ss.getName());
-    holder.ricecardtxt.setText(ss.getRicecardnum());
+    final ListOfRiceCardsModal riceCard = list.get(position);
+    holder.nametxt.setText(riceCard.getName());
+    holder.ricecardtxt.setText(riceCard.getRicecardnum());
     holder.layout.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             Intent inten = new Intent(InvalidAccountsListActivity.this,InvalidDetaiilsActvity.class);
-            inten.putExtra("ricecardnumber",ss.getRicecardnum());
+            inten.putExtra("ricecardnumber",riceCard.getRicecardnum());
             inten.putExtra("invalidsconformation","invalidsconformation");
             startActivity(inten);
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-            Log.e("ricecardnumber","ricecardnumber-->"+ss.getRicecardnum());
+            Log.e("ricecardnumber","ricecardnumber-->"+riceCard.getRicecardnum());
             finish();
         }
     });

@@ -198,11 +198,11 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
                     utility.HideProgressDialog();
                     try {
                         JSONObject obj = new JSONObject(response.toString());
-                        String aa= obj.getString("status");
-                        if (aa.equalsIgnoreCase("true")) {
+                        String status= obj.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
                             villmodal.clear();
                             vilseclist.clear();
-                            Log.e("aa", "aa--> " + aa);
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
 
                             JSONArray js=new JSONArray(Data.toString());
@@ -329,11 +329,11 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
                     utility.HideProgressDialog();
                     try {
                         JSONObject obj = new JSONObject(response.toString());
-                        String aa = obj.getString("status");
-                        if (aa.equalsIgnoreCase("true")) {
+                        String status = obj.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
                             cliamdetailsmodal.clear();
 
-                            Log.e("aa", "aa--> " + aa);
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
                             JSONArray js = new JSONArray(Data.toString());
                             Recycleviewlayout.setVisibility(View.VISIBLE);
@@ -432,19 +432,19 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
 
         @Override
         public void onBindViewHolder(final Myholder myholder, final int position) {
-            final NewClaimDetails ss = list.get(position);
+            final NewClaimDetails claim = list.get(position);
 
-            myholder.plnametxt.setText(ss.getPl_Name());
-            myholder.aadharnotxt.setText(ss.getAaddar_No());
-            myholder.nomineenametxt.setText(ss.getNomineee_Name());
-            myholder.villsecnametxt.setText(ss.getVillsec_Name());
-            myholder.secanametxt.setText(ss.getSeam_Name());
-            myholder.villsecnametxt.setText(ss.getVillsec_Name());
-            myholder.secanametxt.setText(ss.getSeam_Name());
-            myholder.mandalnametxt.setText(ss.getMandal_Name());
-            myholder.villseccodetxt.setText(ss.getSECRETARIAT_CODE());
-            myholder.incidentdatetxt.setText((ss.getIncidentDate()));
-            myholder.incidenttypetxt.setText((ss.getIncidentType()));
+            myholder.plnametxt.setText(claim.getPl_Name());
+            myholder.aadharnotxt.setText(claim.getAaddar_No());
+            myholder.nomineenametxt.setText(claim.getNomineee_Name());
+            myholder.villsecnametxt.setText(claim.getVillsec_Name());
+            myholder.secanametxt.setText(claim.getSeam_Name());
+            myholder.villsecnametxt.setText(claim.getVillsec_Name());
+            myholder.secanametxt.setText(claim.getSeam_Name());
+            myholder.mandalnametxt.setText(claim.getMandal_Name());
+            myholder.villseccodetxt.setText(claim.getSECRETARIAT_CODE());
+            myholder.incidentdatetxt.setText((claim.getIncidentDate()));
+            myholder.incidenttypetxt.setText((claim.getIncidentType()));
 
 
 

@@ -177,9 +177,9 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
                     Log.e("response", "response===> " + response);
                     try {
                         JSONObject obj = new JSONObject(response.toString());
-                        boolean aa = obj.getBoolean("status");
-                        if (aa) {
-                            Log.e("aa", "aa--> " + aa);
+                        boolean status = obj.getBoolean("status");
+                        if (status) {
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
                             JSONArray js = new JSONArray(Data.toString());
                             loadExistingData((JSONObject) js.get(0));

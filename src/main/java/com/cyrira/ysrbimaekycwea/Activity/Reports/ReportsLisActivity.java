@@ -241,10 +241,10 @@ public class ReportsLisActivity extends AppCompatActivity {
                                     JSONObject object;
                                     for (int i = 0; i < js.length(); i++) {
                                         object = (JSONObject) js.get(i);
-                                        ListOfRiceCardsModal ss =new ListOfRiceCardsModal();
-                                        ss.setName(object.getString("Member_Name"));
-                                        ss.setRicecardnum(object.getString("ricecard"));
-                                        ricecardsmodallist.add(ss);
+                                        ListOfRiceCardsModal riceCard =new ListOfRiceCardsModal();
+                                        riceCard.setName(object.getString("Member_Name"));
+                                        riceCard.setRicecardnum(object.getString("ricecard"));
+                                        ricecardsmodallist.add(riceCard);
                                     }
                                     Log.e("ricecardsmodallist", "ricecardsmodallist-->" + ricecardsmodallist.size());
                                     if (ricecardsmodallist.size()>0){
@@ -359,10 +359,10 @@ public class ReportsLisActivity extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         @Override
         public void onBindViewHolder(@NonNull Myholder holder, int position) {
-            final ListOfRiceCardsModal ss =list.get(position);
-            holder.nametxt.setText(ss.getName());
-            holder.ricecardtxt.setText(ss.getRicecardnum());
-            holder.itemView.setOnClickListener(v -> { startActivity(new Intent(ReportsLisActivity.this, ReportsDataShowActivity.class).putExtra("reports", "reports").putExtra("ricecardnumber", ss.getRicecardnum())); finish(); });
+            final ListOfRiceCardsModal riceCard =list.get(position);
+            holder.nametxt.setText(riceCard.getName());
+            holder.ricecardtxt.setText(riceCard.getRicecardnum());
+            holder.itemView.setOnClickListener(v -> { startActivity(new Intent(ReportsLisActivity.this, ReportsDataShowActivity.class).putExtra("reports", "reports").putExtra("ricecardnumber", riceCard.getRicecardnum())); finish(); });
 
 
         }

@@ -248,10 +248,10 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
                                     JSONArray js = new JSONArray(Data.toString());
                                     for (int i = 0; i < js.length(); i++) {
                                         JSONObject object = (JSONObject) js.get(i);
-                                        ListOfRiceCardsModal ss = new ListOfRiceCardsModal();
-                                        ss.setName(object.getString("member_name"));
-                                        ss.setRicecardnum(object.getString("ricecard"));
-                                        ricecardsmodallist.add(ss);
+                                        ListOfRiceCardsModal riceCard = new ListOfRiceCardsModal();
+                                        riceCard.setName(object.getString("member_name"));
+                                        riceCard.setRicecardnum(object.getString("ricecard"));
+                                        ricecardsmodallist.add(riceCard);
                                     }
                                     Log.e("ricecardsmodallist", "ricecardsmodallist-->" + ricecardsmodallist.size());
                                     if (ricecardsmodallist.size() > 0) {
@@ -350,11 +350,11 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
                             try {
                                 utility.HideProgressDialog();
                                 JSONObject obj = new JSONObject(response.toString());
-                                String aa = obj.getString("status");
-                                if (aa.equalsIgnoreCase("true")) {
+                                String status = obj.getString("status");
+                                if (status.equalsIgnoreCase("true")) {
                                     ricecardsmodallist.clear();
                                     adapter.notifyDataSetChanged();
-                                    Log.e("aa", "aa--> " + aa);
+                                    Log.e("aa", "aa--> " + status);
                                     String Data = obj.getString("Data");
                                     js = new JSONArray(Data.toString());
                                     loadExistingData((JSONObject) js.get(0));
@@ -437,13 +437,13 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull Myholder myholder, final int i) {
-            final ListOfRiceCardsModal ss = list.get(i);
-            myholder.nametxt.setText(ss.getName());
-            myholder.ricecardtxt.setText(ss.getRicecardnum());
+            final ListOfRiceCardsModal riceCard = list.get(i);
+            myholder.nametxt.setText(riceCard.getName());
+            myholder.ricecardtxt.setText(riceCard.getRicecardnum());
             myholder.layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    getPolicyHolderData(ss.getRicecardnum());
+                    getPolicyHolderData(riceCard.getRicecardnum());
                 }
             });
         }

@@ -115,10 +115,10 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
                     utility.HideProgressDialog();
                     try {
                         JSONObject obj = new JSONObject(response.toString());
-                        String aa = obj.getString("status");
-                        if (aa.equalsIgnoreCase("true")) {
+                        String status = obj.getString("status");
+                        if (status.equalsIgnoreCase("true")) {
                             cliamdetailsmodal.clear();
-                            Log.e("aa", "aa--> " + aa);
+                            Log.e("aa", "aa--> " + status);
                             String Data = obj.getString("Data");
                             JSONArray js = new JSONArray(Data.toString());
                             for (int i = 0; i < js.length(); i++) {
@@ -193,19 +193,19 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(final Myholder myholder, final int i) {
-            final NewClaimDetails ss = list.get(i);
-            myholder.plnametxt.setText(ss.getPl_Name());
-            myholder.aadharnotxt.setText(ss.getAaddar_No());
-            myholder.nomineenametxt.setText(ss.getNomineee_Name());
-            myholder.villsecnametxt.setText(ss.getVillsec_Name());
-            myholder.secanametxt.setText(ss.getSeam_Name());
-            myholder.mandalnametxt.setText(ss.getMandal_Name());
-            myholder.villseccodetxt.setText(ss.getSECRETARIAT_CODE());
+            final NewClaimDetails claim = list.get(i);
+            myholder.plnametxt.setText(claim.getPl_Name());
+            myholder.aadharnotxt.setText(claim.getAaddar_No());
+            myholder.nomineenametxt.setText(claim.getNomineee_Name());
+            myholder.villsecnametxt.setText(claim.getVillsec_Name());
+            myholder.secanametxt.setText(claim.getSeam_Name());
+            myholder.mandalnametxt.setText(claim.getMandal_Name());
+            myholder.villseccodetxt.setText(claim.getSECRETARIAT_CODE());
             myholder.card_view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent inten = new Intent(UploadedDocumentsListActivity.this, UploadDocumentDetailsActivity.class);
-                    inten.putExtra("rice", ss.getAaddar_No());
+                    inten.putExtra("rice", claim.getAaddar_No());
                     inten.putExtra("Documents", getIntent().getExtras().getString("Documents"));
                     startActivity(inten);
                     overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
