@@ -75,8 +75,8 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login2);
-        loginmobile = (EditText) findViewById(R.id.mobilenumber_et);
-        updatemobiletxt = (CustomTextview) findViewById(R.id.updatemobiletxt);
+        loginmobile = findViewById(R.id.mobilenumber_et);
+        updatemobiletxt = findViewById(R.id.updatemobiletxt);
         loginlayout = findViewById(R.id.loginlayout);
         utility = new Utility();
         pref = new SharedPreferenceManager(this);
@@ -304,7 +304,7 @@ public class LoginActivity extends AppCompatActivity {
             SpannableString s = new SpannableString(data);
             Linkify.addLinks(s, Linkify.WEB_URLS);
 
-            TextView msg = (TextView) dialogView.findViewById(R.id.msg);
+            TextView msg = dialogView.findViewById(R.id.msg);
             msg.setText(s);
             msg.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -91,14 +91,14 @@ public class NewClaimListActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ack_list);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        versiontxt = (Textview) toolbar.findViewById(R.id.versiontxt);
+        toolbar = findViewById(R.id.toolbar);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         subtitle.setText("Funds Received Cases");
-        seccodespinredtxt = (EditText) findViewById(R.id.seccodespinredtxt);
-        Recycleviewlayout = (RelativeLayout) findViewById(R.id.Recycleviewlayout);
-        secrariatlayout = (LinearLayout) findViewById(R.id.secrariatlayout);
-        refresh_layout = (LinearLayout) findViewById(R.id.refresh_layout);
+        seccodespinredtxt = findViewById(R.id.seccodespinredtxt);
+        Recycleviewlayout = findViewById(R.id.Recycleviewlayout);
+        secrariatlayout = findViewById(R.id.secrariatlayout);
+        refresh_layout = findViewById(R.id.refresh_layout);
         PackageInfo pInfo = null;
         String version = null;
         try {
@@ -108,7 +108,7 @@ public class NewClaimListActivity extends AppCompatActivity implements View.OnCl
             e.printStackTrace();
         }
         versiontxt.setText("Ver - " + version);
-        newclaimrecycle_view = (RecyclerView) findViewById(R.id.newclaimrecycle_view);
+        newclaimrecycle_view = findViewById(R.id.newclaimrecycle_view);
         if (Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -481,15 +481,15 @@ public class NewClaimListActivity extends AppCompatActivity implements View.OnCl
 
         public Myholder(View itemView) {
             super(itemView);
-            plnametxt = (CustomTextview) itemView.findViewById(R.id.plnametxt);
-            aadharnotxt = (CustomTextview) itemView.findViewById(R.id.aadharnotxt);
-            nomineenametxt = (CustomTextview) itemView.findViewById(R.id.nomineenametxt);
-            villsecnametxt = (CustomTextview) itemView.findViewById(R.id.villsecnametxt);
-            secanametxt = (CustomTextview) itemView.findViewById(R.id.secanametxt);
-            mandalnametxt = (CustomTextview) itemView.findViewById(R.id.mandalnametxt);
-            villseccodetxt = (CustomTextview) itemView.findViewById(R.id.villseccodetxt);
-            editimage = (ImageView) itemView.findViewById(R.id.editimage);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            plnametxt = itemView.findViewById(R.id.plnametxt);
+            aadharnotxt = itemView.findViewById(R.id.aadharnotxt);
+            nomineenametxt = itemView.findViewById(R.id.nomineenametxt);
+            villsecnametxt = itemView.findViewById(R.id.villsecnametxt);
+            secanametxt = itemView.findViewById(R.id.secanametxt);
+            mandalnametxt = itemView.findViewById(R.id.mandalnametxt);
+            villseccodetxt = itemView.findViewById(R.id.villseccodetxt);
+            editimage = itemView.findViewById(R.id.editimage);
+            card_view = itemView.findViewById(R.id.card_view);
         }
     }
 }

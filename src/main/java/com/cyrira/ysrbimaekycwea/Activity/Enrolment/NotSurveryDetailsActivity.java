@@ -397,7 +397,7 @@ public class NotSurveryDetailsActivity extends AppCompatActivity implements View
             String PMSBY_Enrolled_Date = "-";
 
             // age in days decides PMJJBY / PMSBY applicability
-            double ageindaysValue = (double) Integer.valueOf(plAge) * 365.25;
+            double ageindaysValue = Integer.valueOf(plAge) * 365.25;
             ageindays = (int) ageindaysValue;
 
             if (ageindays > 6575 && ageindays < 18250) {

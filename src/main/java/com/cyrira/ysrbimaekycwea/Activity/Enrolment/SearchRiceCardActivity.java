@@ -53,7 +53,7 @@ public class SearchRiceCardActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rice_card);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         subtitle = toolbar.findViewById(R.id.subtitle);
         versiontxt = toolbar.findViewById(R.id.versiontxt);

@@ -72,11 +72,11 @@ public class SurveyLisActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enrolment_accounts);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
+        subtitle = toolbar.findViewById(R.id.subtitle);
         subtitle.setText("నమోదు ఖాతాలు");
-        ricecard_rec_view = (RecyclerView) findViewById(R.id.ricecard_rec_view);
+        ricecard_rec_view = findViewById(R.id.ricecard_rec_view);
         searchView = findViewById(R.id.searchView);
         ricecardsmodallist = new ArrayList<>();
         search_modalarraylist = new ArrayList<>();

@@ -160,10 +160,10 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bema_detail_entry1);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        subtitle = (TextView) toolbar.findViewById(R.id.subtitle);
-        versiontxt = (TextView) toolbar.findViewById(R.id.versiontxt);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         subtitle.setText("Data Entry");
         String version = null;
         try {
@@ -174,58 +174,58 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
         }
         versiontxt.setText("Ver - " + version);
 
-        logoutimage = (ImageView) toolbar.findViewById(R.id.logoutimage);
+        logoutimage = toolbar.findViewById(R.id.logoutimage);
 
-        totallayout = (LinearLayout) findViewById(R.id.totallayout);
+        totallayout = findViewById(R.id.totallayout);
 
-        getdetailssbt = (Button) findViewById(R.id.getdetailssbt);
-        subbt = (Button) findViewById(R.id.subbt);
-        ricecard_et = (EditText) findViewById(R.id.ricecard_et);
+        getdetailssbt = findViewById(R.id.getdetailssbt);
+        subbt = findViewById(R.id.subbt);
+        ricecard_et = findViewById(R.id.ricecard_et);
 
-        phnametextview = (TextView) findViewById(R.id.phnametextview);
-        phrealtiontextview = (TextView) findViewById(R.id.phrealtiontextview);
-        phdobtextview = (TextView) findViewById(R.id.phdobtextview);
-        phgendertextview = (TextView) findViewById(R.id.phgendertextview);
+        phnametextview = findViewById(R.id.phnametextview);
+        phrealtiontextview = findViewById(R.id.phrealtiontextview);
+        phdobtextview = findViewById(R.id.phdobtextview);
+        phgendertextview = findViewById(R.id.phgendertextview);
 
-        nmnametextview = (TextView) findViewById(R.id.nmnametextview);
-        nmrelationtextview = (TextView) findViewById(R.id.nmrelationtextview);
-        nmdobtextview = (TextView) findViewById(R.id.nmdobtextview);
-        nmgendertextview = (TextView) findViewById(R.id.nmgendertextview);
+        nmnametextview = findViewById(R.id.nmnametextview);
+        nmrelationtextview = findViewById(R.id.nmrelationtextview);
+        nmdobtextview = findViewById(R.id.nmdobtextview);
+        nmgendertextview = findViewById(R.id.nmgendertextview);
 
-        distxt = (TextView) findViewById(R.id.distxt);
-        accountnumbertxt = (TextView) findViewById(R.id.accountnumbertxt);
-        reasontxt = (TextView) findViewById(R.id.reasontxt);
-        reaccountnuberedittxt = (EditText) findViewById(R.id.reaccountnuberedittxt);
-        ifsctxt = (TextView) findViewById(R.id.ifsctxt);
-        banktxt = (TextView) findViewById(R.id.banktxt);
-        branchtxt = (TextView) findViewById(R.id.branchtxt);
-        banknametxt = (TextView) findViewById(R.id.banknametxt);
-        branchnametxt = (TextView) findViewById(R.id.branchnametxt);
-        ifscnametxt = (TextView) findViewById(R.id.ifscnametxt);
-        accounttxt = (TextView) findViewById(R.id.accounttxt);
-        dateedittxt = (EditText) findViewById(R.id.dateedittxt);
-        ageedittxt = (EditText) findViewById(R.id.ageedittxt);
-        banknameedittxt = (EditText) findViewById(R.id.banknameedittxt);
-        branchnameedittxt = (EditText) findViewById(R.id.branchnameedittxt);
-        ifscedittxt = (EditText) findViewById(R.id.ifscedittxt);
-        nmdobedittxt = (EditText) findViewById(R.id.nmdobedittxt);
-        nmgenderedittxt = (EditText) findViewById(R.id.nmgenderedittxt);
-        reaccountnumbertxt = (TextView) findViewById(R.id.reaccountnumbertxt);
-        reasonedittxt = (EditText) findViewById(R.id.reasonedittxt);
+        distxt = findViewById(R.id.distxt);
+        accountnumbertxt = findViewById(R.id.accountnumbertxt);
+        reasontxt = findViewById(R.id.reasontxt);
+        reaccountnuberedittxt = findViewById(R.id.reaccountnuberedittxt);
+        ifsctxt = findViewById(R.id.ifsctxt);
+        banktxt = findViewById(R.id.banktxt);
+        branchtxt = findViewById(R.id.branchtxt);
+        banknametxt = findViewById(R.id.banknametxt);
+        branchnametxt = findViewById(R.id.branchnametxt);
+        ifscnametxt = findViewById(R.id.ifscnametxt);
+        accounttxt = findViewById(R.id.accounttxt);
+        dateedittxt = findViewById(R.id.dateedittxt);
+        ageedittxt = findViewById(R.id.ageedittxt);
+        banknameedittxt = findViewById(R.id.banknameedittxt);
+        branchnameedittxt = findViewById(R.id.branchnameedittxt);
+        ifscedittxt = findViewById(R.id.ifscedittxt);
+        nmdobedittxt = findViewById(R.id.nmdobedittxt);
+        nmgenderedittxt = findViewById(R.id.nmgenderedittxt);
+        reaccountnumbertxt = findViewById(R.id.reaccountnumbertxt);
+        reasonedittxt = findViewById(R.id.reasonedittxt);
 
-        phnametxt = (EditText) findViewById(R.id.phnametxt);
-        phrelationtxt = (EditText) findViewById(R.id.phrelationtxt);
-        ricecardtxt = (TextView) findViewById(R.id.ricecardtxt);
-        casttxt = (EditText) findViewById(R.id.casttxt);
-        genderedittxt = (EditText) findViewById(R.id.genderedittxt);
-        nomnametxt = (EditText) findViewById(R.id.nomnametxt);
-        nomrelationtxt = (EditText) findViewById(R.id.nomrelationtxt);
+        phnametxt = findViewById(R.id.phnametxt);
+        phrelationtxt = findViewById(R.id.phrelationtxt);
+        ricecardtxt = findViewById(R.id.ricecardtxt);
+        casttxt = findViewById(R.id.casttxt);
+        genderedittxt = findViewById(R.id.genderedittxt);
+        nomnametxt = findViewById(R.id.nomnametxt);
+        nomrelationtxt = findViewById(R.id.nomrelationtxt);
 
-        disedittxt = (EditText) findViewById(R.id.disedittxt);
-        accountedittxt = (EditText) findViewById(R.id.accountedittxt);
+        disedittxt = findViewById(R.id.disedittxt);
+        accountedittxt = findViewById(R.id.accountedittxt);
 
-        usersp = (Spinner) findViewById(R.id.usersp);
-        image = (ImageView) findViewById(R.id.image);
+        usersp = findViewById(R.id.usersp);
+        image = findViewById(R.id.image);
 
         utility = new Utility();
         villmodal = new ArrayList<>();
@@ -1589,8 +1589,8 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
         View dialogView = LayoutInflater.from(this).inflate(R.layout.my_sucessdialog, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
-        Textview msg = (Textview) dialogView.findViewById(R.id.msg);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Textview msg = dialogView.findViewById(R.id.msg);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
 
         msg.setText(data);
         final AlertDialog alertDialog = builder.create();
@@ -1611,8 +1611,8 @@ public class InvalidAccountDetailEntryActivity extends AppCompatActivity impleme
         View dialogView = LayoutInflater.from(this).inflate(R.layout.my_errordialog, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
-        Textview msg = (Textview) dialogView.findViewById(R.id.msg);
-        Button buttonOk = (Button) dialogView.findViewById(R.id.buttonOk);
+        Textview msg = dialogView.findViewById(R.id.msg);
+        Button buttonOk = dialogView.findViewById(R.id.buttonOk);
 
         msg.setText(data+" Please try again");
         final AlertDialog alertDialog = builder.create();

@@ -68,11 +68,11 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.invalidlist_available);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
+        subtitle = toolbar.findViewById(R.id.subtitle);
         subtitle.setText("Invalid Accounts");
-        versiontxt = (Textview) toolbar.findViewById(R.id.versiontxt);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         String version = null;
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -82,8 +82,8 @@ public class InvalidAccountsListActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         versiontxt.setText("Ver - " + version);
-        ricecard_rec_view = (RecyclerView) findViewById(R.id.ricecard_rec_view);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        ricecard_rec_view = findViewById(R.id.ricecard_rec_view);
+        searchView = findViewById(R.id.searchView);
         ricecardsmodallist = new ArrayList<ListOfRiceCardsModal>();
         search_modalarraylist = new ArrayList<ListOfRiceCardsModal>();
         utility = new Utility();
@@ -346,10 +346,10 @@ public int getItemCount() {
         LinearLayout layout;
         public Myholder(View itemView) {
             super(itemView);
-            nametxt = (TextView) itemView.findViewById(R.id.nametxt);
-            ricecardtxt = (TextView) itemView.findViewById(R.id.ricecardtxt);
-            editimage   = (ImageView) itemView.findViewById(R.id.editimage);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout);
+            nametxt = itemView.findViewById(R.id.nametxt);
+            ricecardtxt = itemView.findViewById(R.id.ricecardtxt);
+            editimage   = itemView.findViewById(R.id.editimage);
+            layout = itemView.findViewById(R.id.layout);
         }
     }
 }

@@ -92,13 +92,13 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ack_list_nf);
         toolbar= findViewById(R.id.toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        versiontxt = (Textview) toolbar.findViewById(R.id.versiontxt);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         subtitle.setText("Funds Not Received Cases");
-        seccodespinredtxt = (EditText) findViewById(R.id.seccodespinredtxt);
-        Recycleviewlayout = (RelativeLayout) findViewById(R.id.Recycleviewlayout);
-        secrariatlayout = (LinearLayout) findViewById(R.id.secrariatlayout);
-        refresh_layout = (LinearLayout) findViewById(R.id.refresh_layout);
+        seccodespinredtxt = findViewById(R.id.seccodespinredtxt);
+        Recycleviewlayout = findViewById(R.id.Recycleviewlayout);
+        secrariatlayout = findViewById(R.id.secrariatlayout);
+        refresh_layout = findViewById(R.id.refresh_layout);
 
         String version = null;
         try {
@@ -475,17 +475,17 @@ public class NotPaidClaimListActivity extends AppCompatActivity implements View.
         public Myholder(View itemView) {
             super(itemView);
 
-            plnametxt = (CustomTextview) itemView.findViewById(R.id.plnametxt);
-            aadharnotxt = (CustomTextview) itemView.findViewById(R.id.aadharnotxt);
-            nomineenametxt = (CustomTextview) itemView.findViewById(R.id.nomineenametxt);
-            villsecnametxt = (CustomTextview) itemView.findViewById(R.id.villsecnametxt);
-            secanametxt = (CustomTextview) itemView.findViewById(R.id.secanametxt);
-            incidenttypetxt = (CustomTextview) itemView.findViewById(R.id.incidenttypetxt);
-            incidentdatetxt = (CustomTextview) itemView.findViewById(R.id.incidentdatetxt);
-            mandalnametxt = (CustomTextview) itemView.findViewById(R.id.mandalnametxt);
-            villseccodetxt = (CustomTextview) itemView.findViewById(R.id.villseccodetxt);
-            editimage = (ImageView) itemView.findViewById(R.id.editimage);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            plnametxt = itemView.findViewById(R.id.plnametxt);
+            aadharnotxt = itemView.findViewById(R.id.aadharnotxt);
+            nomineenametxt = itemView.findViewById(R.id.nomineenametxt);
+            villsecnametxt = itemView.findViewById(R.id.villsecnametxt);
+            secanametxt = itemView.findViewById(R.id.secanametxt);
+            incidenttypetxt = itemView.findViewById(R.id.incidenttypetxt);
+            incidentdatetxt = itemView.findViewById(R.id.incidentdatetxt);
+            mandalnametxt = itemView.findViewById(R.id.mandalnametxt);
+            villseccodetxt = itemView.findViewById(R.id.villseccodetxt);
+            editimage = itemView.findViewById(R.id.editimage);
+            card_view = itemView.findViewById(R.id.card_view);
 
 
         }

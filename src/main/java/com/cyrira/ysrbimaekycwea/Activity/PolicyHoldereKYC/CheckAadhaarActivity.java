@@ -75,36 +75,36 @@ public class CheckAadhaarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_check_aadhaar);
-        getAdadhaarDetails = (Button) findViewById(R.id.get_aadhar_det);
-        aadharNumber = (EditText) findViewById(R.id.aadhar_no);
+        getAdadhaarDetails = findViewById(R.id.get_aadhar_det);
+        aadharNumber = findViewById(R.id.aadhar_no);
 
-        eKycBtn = (Button) findViewById(R.id.ekyc_btn);
-        totallayout = (LinearLayout) findViewById(R.id.totallayout);
-        phnametextview = (TextView) findViewById(R.id.phnametextview);
-        phrealtiontextview = (TextView) findViewById(R.id.phrealtiontextview);
-        phdobtextview = (TextView) findViewById(R.id.phdobtextview);
-        phgendertextview = (TextView) findViewById(R.id.phgendertextview);
-        nmnametextview = (TextView) findViewById(R.id.nmnametextview);
-        nmrelationtextview = (TextView) findViewById(R.id.nmrelationtextview);
-        nmdobtextview = (TextView) findViewById(R.id.nmdobtextview);
-        nmgendertextview = (TextView) findViewById(R.id.nmgendertextview);
-        dateedittxt= (EditText) findViewById(R.id.dateedittxt);
-        ageedittxt= (EditText) findViewById(R.id.ageedittxt);
-        banknameedittxt= (EditText) findViewById(R.id.banknameedittxt);
-        branchnameedittxt= (EditText) findViewById(R.id.branchnameedittxt);
-        nmdobedittxt= (EditText) findViewById(R.id.nmdobedittxt);
-        nmgenderedittxt= (EditText) findViewById(R.id.nmgenderedittxt);
-        secnametxt= (EditText) findViewById(R.id.secnametxt);
-        seccodeedittxt= (EditText) findViewById(R.id.seccodeedittxt);
-        phnametxt= (EditText) findViewById(R.id.phnametxt);
-        phrelationtxt= (EditText) findViewById(R.id.phrelationtxt);
-        casttxt= (EditText) findViewById(R.id.casttxt);
-        genderedittxt= (EditText) findViewById(R.id.genderedittxt);
-        nomnametxt= (EditText) findViewById(R.id.nomnametxt);
-        banknametxt = (TextView) findViewById(R.id.banknametxt);
-        branchnametxt = (TextView) findViewById(R.id.branchnametxt);
-        ifsctxt = (TextView) findViewById(R.id.ifsctxt);
-        accountnumbertxt = (TextView) findViewById(R.id.accountnumbertxt);
+        eKycBtn = findViewById(R.id.ekyc_btn);
+        totallayout = findViewById(R.id.totallayout);
+        phnametextview = findViewById(R.id.phnametextview);
+        phrealtiontextview = findViewById(R.id.phrealtiontextview);
+        phdobtextview = findViewById(R.id.phdobtextview);
+        phgendertextview = findViewById(R.id.phgendertextview);
+        nmnametextview = findViewById(R.id.nmnametextview);
+        nmrelationtextview = findViewById(R.id.nmrelationtextview);
+        nmdobtextview = findViewById(R.id.nmdobtextview);
+        nmgendertextview = findViewById(R.id.nmgendertextview);
+        dateedittxt= findViewById(R.id.dateedittxt);
+        ageedittxt= findViewById(R.id.ageedittxt);
+        banknameedittxt= findViewById(R.id.banknameedittxt);
+        branchnameedittxt= findViewById(R.id.branchnameedittxt);
+        nmdobedittxt= findViewById(R.id.nmdobedittxt);
+        nmgenderedittxt= findViewById(R.id.nmgenderedittxt);
+        secnametxt= findViewById(R.id.secnametxt);
+        seccodeedittxt= findViewById(R.id.seccodeedittxt);
+        phnametxt= findViewById(R.id.phnametxt);
+        phrelationtxt= findViewById(R.id.phrelationtxt);
+        casttxt= findViewById(R.id.casttxt);
+        genderedittxt= findViewById(R.id.genderedittxt);
+        nomnametxt= findViewById(R.id.nomnametxt);
+        banknametxt = findViewById(R.id.banknametxt);
+        branchnametxt = findViewById(R.id.branchnametxt);
+        ifsctxt = findViewById(R.id.ifsctxt);
+        accountnumbertxt = findViewById(R.id.accountnumbertxt);
         utility = new Utility();
         pref = new SharedPreferenceManager(this);
         map = pref.getvolunteerdetails();
@@ -116,9 +116,9 @@ public class CheckAadhaarActivity extends AppCompatActivity {
                     new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
-        toolbar = (Toolbar)findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        subtitle = (TextView) toolbar.findViewById(R.id.subtitle);
+        subtitle = toolbar.findViewById(R.id.subtitle);
         subtitle.setText("Aadhaar Entry");
 
         getAdadhaarDetails.setOnClickListener(new View.OnClickListener() {

@@ -100,30 +100,30 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reports_data_show);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        ricecardnumtxt = (CustomTextview) findViewById(R.id.ricecardnumtxt);
-        membernametxt = (CustomTextview) findViewById(R.id.membernametxt);
-        memberdobtxt = (CustomTextview) findViewById(R.id.memberdobtxt);
-        pmjjbyeligibletxt = (CustomTextview) findViewById(R.id.pmjjbyeligibletxt);
-        pmjjbyenrolltxt = (CustomTextview) findViewById(R.id.pmjjbyenrolltxt);
-        pmjjbydoetxt = (CustomTextview) findViewById(R.id.pmjjbydoetxt);
-        pmsbyeligibletxt = (CustomTextview) findViewById(R.id.pmsbyeligibletxt);
-        pmsbyenrolltxt = (CustomTextview) findViewById(R.id.pmsbyenrolltxt);
-        pmsbydoetxt = (CustomTextview) findViewById(R.id.pmsbydoetxt);
-        banknametxt = (CustomTextview) findViewById(R.id.banknametxt);
-        branchnametxt = (CustomTextview) findViewById(R.id.branchnametxt);
-        ifsccodetxt = (CustomTextview) findViewById(R.id.ifsccodetxt);
-        accontnumbertxt = (CustomTextview) findViewById(R.id.accontnumbertxt);
-        uploadlayout = (LinearLayout) findViewById(R.id.uploadlayout);
-        pmsbydatelayout = (LinearLayout) findViewById(R.id.pmsbydatelayout);
-        pmjjbydatelayout = (LinearLayout) findViewById(R.id.pmjjbydatelayout);
-        pmjjbydocumentlayout = (LinearLayout) findViewById(R.id.pmjjbydocumentlayout);
-        pmsbydocumentlayout = (LinearLayout) findViewById(R.id.pmsbydocumentlayout);
-        submitlayout = (CardView) findViewById(R.id.submitlayout);
-        pmjjbyimageview = (ImageView) findViewById(R.id.pmjjbyimageview);
-        pmsbyimageview = (ImageView) findViewById(R.id.pmsbyimageview);
-        card_viewlayout = (CardView) findViewById(R.id.card_viewlayout);
+        toolbar = findViewById(R.id.toolbar);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        ricecardnumtxt = findViewById(R.id.ricecardnumtxt);
+        membernametxt = findViewById(R.id.membernametxt);
+        memberdobtxt = findViewById(R.id.memberdobtxt);
+        pmjjbyeligibletxt = findViewById(R.id.pmjjbyeligibletxt);
+        pmjjbyenrolltxt = findViewById(R.id.pmjjbyenrolltxt);
+        pmjjbydoetxt = findViewById(R.id.pmjjbydoetxt);
+        pmsbyeligibletxt = findViewById(R.id.pmsbyeligibletxt);
+        pmsbyenrolltxt = findViewById(R.id.pmsbyenrolltxt);
+        pmsbydoetxt = findViewById(R.id.pmsbydoetxt);
+        banknametxt = findViewById(R.id.banknametxt);
+        branchnametxt = findViewById(R.id.branchnametxt);
+        ifsccodetxt = findViewById(R.id.ifsccodetxt);
+        accontnumbertxt = findViewById(R.id.accontnumbertxt);
+        uploadlayout = findViewById(R.id.uploadlayout);
+        pmsbydatelayout = findViewById(R.id.pmsbydatelayout);
+        pmjjbydatelayout = findViewById(R.id.pmjjbydatelayout);
+        pmjjbydocumentlayout = findViewById(R.id.pmjjbydocumentlayout);
+        pmsbydocumentlayout = findViewById(R.id.pmsbydocumentlayout);
+        submitlayout = findViewById(R.id.submitlayout);
+        pmjjbyimageview = findViewById(R.id.pmjjbyimageview);
+        pmsbyimageview = findViewById(R.id.pmsbyimageview);
+        card_viewlayout = findViewById(R.id.card_viewlayout);
 
         utility = new Utility();
         pref = new SharedPreferenceManager(this);
@@ -745,8 +745,8 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
 
         final android.app.AlertDialog builder = new android.app.AlertDialog.Builder(ReportsDataShowActivity.this, R.style.MyAlertDialogStyle).create();
         builder.setView(deleteDialogView);
-        final Textview text_dialog = (Textview) deleteDialogView.findViewById(R.id.text_dialog);
-        final Textview btn_dialog = (Textview) deleteDialogView.findViewById(R.id.btn_dialog);
+        final Textview text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
+        final Textview btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
         text_dialog.setText(msg);
         builder.setCancelable(false);
         btn_dialog.setOnClickListener(new View.OnClickListener() {
@@ -769,8 +769,8 @@ public class ReportsDataShowActivity extends AppCompatActivity implements View.O
         View deleteDialogView = LayoutInflater.from(context).inflate(R.layout.dialog, null);
         final android.app.AlertDialog builder = new android.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
         builder.setView(deleteDialogView);
-        final Textview text_dialog = (Textview) deleteDialogView.findViewById(R.id.text_dialog);
-        final Textview btn_dialog = (Textview) deleteDialogView.findViewById(R.id.btn_dialog);
+        final Textview text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
+        final Textview btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
         text_dialog.setText(error);
         builder.setCancelable(false);
         btn_dialog.setOnClickListener(new View.OnClickListener() {

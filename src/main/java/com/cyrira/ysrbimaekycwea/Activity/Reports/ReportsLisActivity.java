@@ -318,8 +318,8 @@ public class ReportsLisActivity extends AppCompatActivity {
         final android.app.AlertDialog builder = new android.app.AlertDialog.Builder(context, R.style.MyAlertDialogStyle)
                 .create();
         builder.setView(deleteDialogView);
-        Textview text_dialog = (Textview) deleteDialogView.findViewById(R.id.text_dialog);
-        Textview btn_dialog = (Textview) deleteDialogView.findViewById(R.id.btn_dialog);
+        Textview text_dialog = deleteDialogView.findViewById(R.id.text_dialog);
+        Textview btn_dialog = deleteDialogView.findViewById(R.id.btn_dialog);
         text_dialog.setText(error);
         builder.setCancelable(false);
         btn_dialog.setOnClickListener(new View.OnClickListener() {

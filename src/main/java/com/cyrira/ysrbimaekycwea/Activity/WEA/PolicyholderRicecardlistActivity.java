@@ -91,13 +91,13 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_policyholder_ricecardlist);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        versiontxt = (Textview) toolbar.findViewById(R.id.versiontxt);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        versiontxt = toolbar.findViewById(R.id.versiontxt);
         subtitle.setText("నమోదు ఖాతాలు");
-        ricecard_rec_view = (RecyclerView) findViewById(R.id.ricecard_rec_view);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        ricecard_rec_view = findViewById(R.id.ricecard_rec_view);
+        searchView = findViewById(R.id.searchView);
 
         ricecardsmodallist = new ArrayList<>();
         search_modalarraylist = new ArrayList<>();
@@ -472,10 +472,10 @@ public class PolicyholderRicecardlistActivity extends AppCompatActivity {
 
         public Myholder(@NonNull View itemView) {
             super(itemView);
-            nametxt = (TextView) itemView.findViewById(R.id.nametxt);
-            ricecardtxt = (TextView) itemView.findViewById(R.id.ricecardtxt);
-            editimage = (ImageView) itemView.findViewById(R.id.editimage);
-            layout = (LinearLayout) itemView.findViewById(R.id.layout);
+            nametxt = itemView.findViewById(R.id.nametxt);
+            ricecardtxt = itemView.findViewById(R.id.ricecardtxt);
+            editimage = itemView.findViewById(R.id.editimage);
+            layout = itemView.findViewById(R.id.layout);
         }
     }
 }

@@ -58,9 +58,9 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uploaded_documents_list);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        subtitle = (Textview) toolbar.findViewById(R.id.subtitle);
-        newclaimrecycle_view = (RecyclerView) findViewById(R.id.newclaimrecycle_view);
+        toolbar = findViewById(R.id.toolbar);
+        subtitle = toolbar.findViewById(R.id.subtitle);
+        newclaimrecycle_view = findViewById(R.id.newclaimrecycle_view);
         if (android.os.Build.VERSION.SDK_INT > 9) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -237,15 +237,15 @@ public class UploadedDocumentsListActivity extends AppCompatActivity {
 
         public Myholder(View itemView) {
             super(itemView);
-            plnametxt = (CustomTextview) itemView.findViewById(R.id.plnametxt);
-            aadharnotxt = (CustomTextview) itemView.findViewById(R.id.aadharnotxt);
-            nomineenametxt = (CustomTextview) itemView.findViewById(R.id.nomineenametxt);
-            villsecnametxt = (CustomTextview) itemView.findViewById(R.id.villsecnametxt);
-            secanametxt = (CustomTextview) itemView.findViewById(R.id.secanametxt);
-            mandalnametxt = (CustomTextview) itemView.findViewById(R.id.mandalnametxt);
-            villseccodetxt = (CustomTextview) itemView.findViewById(R.id.villseccodetxt);
-            editimage = (ImageView) itemView.findViewById(R.id.editimage);
-            card_view = (CardView) itemView.findViewById(R.id.card_view);
+            plnametxt = itemView.findViewById(R.id.plnametxt);
+            aadharnotxt = itemView.findViewById(R.id.aadharnotxt);
+            nomineenametxt = itemView.findViewById(R.id.nomineenametxt);
+            villsecnametxt = itemView.findViewById(R.id.villsecnametxt);
+            secanametxt = itemView.findViewById(R.id.secanametxt);
+            mandalnametxt = itemView.findViewById(R.id.mandalnametxt);
+            villseccodetxt = itemView.findViewById(R.id.villseccodetxt);
+            editimage = itemView.findViewById(R.id.editimage);
+            card_view = itemView.findViewById(R.id.card_view);
         }
     }
 
