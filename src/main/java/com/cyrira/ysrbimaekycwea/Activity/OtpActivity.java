@@ -224,17 +224,17 @@ public class OtpActivity extends AppCompatActivity {
     public void getVerifyOTP() {
         utility.ShowProgressDialog(OtpActivity.this);
         RequestQueue requestQueue = Volley.newRequestQueue(OtpActivity.this);
-        final JSONObject[] jsonObject = {new JSONObject()};
+        JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject[0].put("Otp", Otp);
-            jsonObject[0].put("Mobile", Mobilenum);
-            jsonObject[0].put("Key", ConfigUrl.Key);
-            jsonObject[0].put("AppName","WEAEkyc");
-            jsonObject[0].put("FId",FireBase_Token);
+            jsonObject.put("Otp", Otp);
+            jsonObject.put("Mobile", Mobilenum);
+            jsonObject.put("Key", ConfigUrl.Key);
+            jsonObject.put("AppName","WEAEkyc");
+            jsonObject.put("FId",FireBase_Token);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        JsonObjectRequest jsonObjectRequest1 = new JsonObjectRequest(Request.Method.POST, ConfigUrl.CHECK_OTP, jsonObject[0], new com.android.volley.Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, ConfigUrl.CHECK_OTP, jsonObject, new com.android.volley.Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 try {
@@ -293,8 +293,8 @@ public class OtpActivity extends AppCompatActivity {
         });
         int socketTimeout = 1800000;//30 minutes
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1.0f);
-        jsonObjectRequest1.setRetryPolicy(policy);
-        requestQueue.add(jsonObjectRequest1);
+        jsonObjectRequest.setRetryPolicy(policy);
+        requestQueue.add(jsonObjectRequest);
     }
     public void setLoginState(boolean status, Integer userType) {
 

@@ -1145,17 +1145,17 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.imagealertdailog, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
-        final ImageView msg = dialogView.findViewById(R.id.imagemsg);
+        final ImageView imageView = dialogView.findViewById(R.id.imagemsg);
         TextView buttonOk = dialogView.findViewById(R.id.buttonOk);
         if (imgUrl != null && !imgUrl.equalsIgnoreCase("null") && !imgUrl.equalsIgnoreCase("")) {
-            msg.setOnClickListener(new View.OnClickListener() {
+            imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     try {
                         URL url = new URL(imgUrl);
                         Bitmap image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
                         Log.e("Bitmap", "Bitmap--> " + image);
-                        msg.setImageBitmap(image);
+                        imageView.setImageBitmap(image);
                     } catch (IOException e) {
                         System.out.println(e);
                     }
@@ -1181,30 +1181,30 @@ public class UploadDocumentDetailsActivity extends AppCompatActivity implements 
         View dialogView = LayoutInflater.from(this).inflate(R.layout.nomineealertdailog, viewGroup, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
-        final ImageView msg1 = dialogView.findViewById(R.id.vocherimagemsg);
+        final ImageView nomineeImageView = dialogView.findViewById(R.id.vocherimagemsg);
         TextView buttonOkk = dialogView.findViewById(R.id.buttonOkk);
         if (NomineeimgUrl != null && !NomineeimgUrl.equalsIgnoreCase("null") && !NomineeimgUrl.equalsIgnoreCase("")) {
             Picasso.get().invalidate(NomineeimgUrl);
             Picasso.get().load(NomineeimgUrl).networkPolicy(NetworkPolicy.NO_CACHE).memoryPolicy(MemoryPolicy.NO_CACHE);
-            Picasso.get().load(NomineeimgUrl).into(msg1);
+            Picasso.get().load(NomineeimgUrl).into(nomineeImageView);
 
-            msg1.setOnClickListener(new View.OnClickListener() {
+            nomineeImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     if (zoomOut == true) {
 
                         Toast.makeText(getApplicationContext(), "NORMAL SIZE!", Toast.LENGTH_LONG).show();
-                        msg1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                        msg1.setAdjustViewBounds(true);
+                        nomineeImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        nomineeImageView.setAdjustViewBounds(true);
                         zoomOut = false;
 
 
                     } else {
 
                         Toast.makeText(getApplicationContext(), "FULLSCREEN!", Toast.LENGTH_LONG).show();
-                        msg1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
-                        msg1.setAdjustViewBounds(true);
+                        nomineeImageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                        nomineeImageView.setAdjustViewBounds(true);
                         zoomOut = true;
 
                     }
