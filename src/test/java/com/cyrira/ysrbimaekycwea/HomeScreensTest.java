@@ -35,9 +35,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/* Each job from LoginActivity through HomeActivity against the stand-in server. */
+/* Each screen that HomeActivity leads to, reached from LoginActivity, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest extends StubServerTest {
+public class HomeScreensTest extends StubServerTest {
 
     @Test
     public void aadhaarCheckShowsTheMemberAndLeadsToEkyc() throws Exception {
@@ -91,9 +91,9 @@ public class HomeJobsTest extends StubServerTest {
         InvalidAccountDetailEntryActivity form = next(click(details, R.id.nextbtn), InvalidAccountDetailEntryActivity.class);
         assertEquals("2800123459", ((TextView) form.findViewById(R.id.ricecard_et)).getText().toString());
         waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Gopal"));
-        type(form, R.id.ricecard_et, "2800123460");
+        type(form, R.id.ricecard_et, "2800123465");
         click(form, R.id.getdetailssbt);
-        waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Anjamma"));
+        waitFor(() -> shows(form.findViewById(R.id.phnametxt), "Lakshmamma"));
     }
 
     @Test

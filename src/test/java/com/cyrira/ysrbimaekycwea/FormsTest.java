@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /* The forms that submit to the stand-in server, from LoginActivity through HomeActivity, with a location fix given. */
 @RunWith(RobolectricTestRunner.class)
-public class FormJobsTest extends StubServerTest {
+public class FormsTest extends StubServerTest {
 
     private static Activity loginWithFix() throws Exception {
         Activity home = login();

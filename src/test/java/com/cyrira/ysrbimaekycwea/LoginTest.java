@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest extends StubServerTest {
+public class LoginTest extends StubServerTest {
 
     @Test
     public void loginWithOtpStoresTheVolunteerAndOpensHome() throws Exception {
